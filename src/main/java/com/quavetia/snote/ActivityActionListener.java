@@ -1,0 +1,18 @@
+package com.quavetia.snote;
+
+import com.quavetia.snote.editnote.EditNotePresenter;
+
+final class ActivityActionListener implements BaseActivity.PermissionCallback {
+    final EditNoteRecycleViewActivity activity;
+
+    ActivityActionListener(EditNoteRecycleViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onPermissionGranted(int requestCode) {
+        // The record popup opens only after the permission callback reports a grant.
+        activity.presenter2.showRecordPopup();
+        EditNotePresenter presenter = activity.presenter2;
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Click action that, when a() runs, calls bottom_5 on the stored EditNoteRecycleViewActivity; the
+ * binding is only kept.
+ */
+package com.quavetia.snote;
+
+final class EditNoteBottom5Action extends butterknife.a.a_2 {
+
+  final EditNoteRecycleViewActivity_ViewBinding binding;
+
+  final EditNoteRecycleViewActivity activity;
+
+  EditNoteBottom5Action(EditNoteRecycleViewActivity_ViewBinding binding,
+      EditNoteRecycleViewActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void a() {
+    activity.bottom_5();
+  }
+}

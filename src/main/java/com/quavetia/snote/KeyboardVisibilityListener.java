@@ -1,0 +1,20 @@
+package com.quavetia.snote;
+
+import com.blankj.utilcode.util.LogUtils;
+import com.quavetia.snote.util.ImagePicker;
+
+final class KeyboardVisibilityListener implements ImagePicker.OnKeyboardChangeListener {
+    final EditNoteRecycleViewActivity activity;
+
+    KeyboardVisibilityListener(EditNoteRecycleViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onKeyboardChanged(boolean isShow, int keyboardHeight) {
+        LogUtils.d("isShow = [" + isShow + "], keyboardHeight = [" + keyboardHeight + "]");
+        // The keyboard state is passed straight through as the loading flag: shown means true,
+        // hidden means false.
+        activity.presenter2.setLoading(isShow);
+    }
+}

@@ -1,0 +1,22 @@
+package com.quavetia.snote;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click that calls ok on the activity; the binding is kept but not used here.
+ */
+final class OkClickAction
+        extends DebouncingOnClickListener
+{
+    final ComposingActivity_ViewBinding binding;
+    final ComposingActivity activity;
+
+    OkClickAction(ComposingActivity_ViewBinding composingActivity_ViewBinding, ComposingActivity composingActivity)
+    {
+        binding = composingActivity_ViewBinding;
+        activity = composingActivity;
+    }
+
+    @Override
+    public final void a() { activity.ok(); }
+}

@@ -1,0 +1,32 @@
+package com.quavetia.snote;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.b.a.ab;
+
+final class ScrollImageListener extends RecyclerView.OnScrollListener {
+    final EditNoteRecycleViewActivity activity;
+
+    ScrollImageListener(EditNoteRecycleViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        // Pause tagged requests while dragging, resume them when idle or settling
+        switch (newState) {
+            case RecyclerView.SCROLL_STATE_IDLE:
+            case RecyclerView.SCROLL_STATE_SETTLING:
+                // Idle and settling both resume the requests tagged with the activity token.
+                ab.a(activity).b(activity.token);
+                break;
+            case RecyclerView.SCROLL_STATE_DRAGGING:
+                ab.a(activity).a((Object) activity.token);
+                break;
+            default:
+                // Any other state is treated like dragging and pauses the tagged requests.
+                ab.a(activity).a((Object) activity.token);
+        }
+    }
+}

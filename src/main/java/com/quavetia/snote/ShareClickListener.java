@@ -1,0 +1,35 @@
+package com.quavetia.snote;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.quavetia.snote.editnote.NoteImageExporter;
+
+/**
+ * Shares the previewed note; any failure is shown to the user in a dialog.
+ */
+final class ShareClickListener implements View.OnClickListener {
+    final ProviewActivity activity;
+
+    ShareClickListener(ProviewActivity proviewActivity) {
+        activity = proviewActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            NoteImageExporter exporter = (NoteImageExporter) activity.presenter;
+            RecyclerView rvProview = activity.rvProview;
+            // exporter and rvProview are read here, but only shareNote is called.
+            exporter.shareNote();
+
+        } catch(Exception e){
+            // Any exception is caught, and the dialog text suggests the layout was too large.
+            new MaterialDialog.Builder(activity)
+                    .b("哎呀，出现错误了！你想分享的布局是不是太大了，要不重新尝试一下？")
+                    .c("好的").h();
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.quavetia.snote;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click that calls small on the activity; the binding is kept but not used here.
+ */
+final class SmallClickAction extends DebouncingOnClickListener {
+    final ComposingActivity_ViewBinding binding;
+    final ComposingActivity activity;
+    SmallClickAction(ComposingActivity_ViewBinding composingActivity_ViewBinding, ComposingActivity composingActivity) {
+        binding = composingActivity_ViewBinding;
+        activity = composingActivity;
+    }
+    @Override
+    public final void a() {
+        activity.small();
+    }
+}

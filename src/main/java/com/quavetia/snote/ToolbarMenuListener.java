@@ -1,0 +1,37 @@
+package com.quavetia.snote;
+
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+
+import com.afollestad.materialdialogs.h;
+
+final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener {
+    final EditNoteRecycleViewActivity activity;
+
+    ToolbarMenuListener(EditNoteRecycleViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.toolbar_delete:
+                // The index of the chosen list item goes to DeleteChoiceListener; the list starts
+                // with index 0 preselected.
+                new h.a_2(activity)
+                        .a("提示")
+                        .b(R.array.deleteOrRecycle)
+                        .a(0, new DeleteChoiceListener(this))
+                        .e("cancel")
+                        .c("OK")
+                        .h();
+                break;
+            case R.id.toolbar_proview:
+                activity.presenter2.previewNote();
+                break;
+            default:
+        }
+        // Returns true for every item, including ids not handled above.
+        return true;
+    }
+}

@@ -1,0 +1,43 @@
+package com.quavetia.snote.adapter;
+
+import android.support.annotation.NonNull;
+
+import com.quavetia.snote.bean.SnoteBean;
+
+/**
+ * Dialog callback that removes the item at position; when this leaves two text items adjacent,
+ * their text is joined into the previous one.
+ */
+final class MergeRemoveCallback implements com.afollestad.materialdialogs.h.i {
+    final AdapterEditNote note;
+    final int position;
+
+    MergeRemoveCallback(AdapterEditNote noteAdapter, int pos) {
+        note = noteAdapter;
+        position = pos;
+    }
+
+    @Override
+    public final void a(@NonNull com.afollestad.materialdialogs.h dialog, @NonNull com.afollestad.materialdialogs.c_2 which) {
+        // Inner position only: both neighbours exist. Example: size 5, position 2 reads items 1
+        // and 3.
+        if (position > 0 && position + 1 < note.notes.size()) {
+            SnoteBean.InoteBean prevBean = (SnoteBean.InoteBean) note.notes.get(position - 1);
+            SnoteBean.InoteBean nextBean = (SnoteBean.InoteBean) note.notes.get(position + 1);
+            note.notifyItemRemoved(position);
+            // two text items left next to each other are merged into the previous one
+            if (prevBean.getItemType() == 1 && nextBean.getItemType() == 1) {
+                prevBean.setTxt(prevBean.getTxt() + "\n" + nextBean.getTxt());
+                // The next item is removed before the current one, so position + 1 still points at
+                // it; removing position first would shift it down.
+                note.notifyItemRemoved(position + 1);
+                note.notifyItemChanged(position - 1);
+                note.notes.remove(position + 1);
+            }
+            note.notes.remove(position);
+        } else if (position == 0 || position == note.notes.size() - 1) {
+            note.notifyItemRemoved(position);
+            note.notes.remove(position);
+        }
+    }
+}

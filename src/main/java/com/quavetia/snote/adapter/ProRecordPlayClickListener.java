@@ -1,0 +1,38 @@
+package com.quavetia.snote.adapter;
+
+import android.view.View;
+
+import com.quavetia.snote.bean.SnoteBean;
+import com.quavetia.snote.holder.EditNoteHolder;
+import com.quavetia.snote.util.AudioPlayer;
+
+import java.io.File;
+
+/**
+ * Same as RecordPlayClickListener, but the timer state is kept on AdapterProView.
+ */
+final class ProRecordPlayClickListener implements View.OnClickListener {
+    final AdapterProView view;
+    final EditNoteHolder.RecordHolder holder;
+    final SnoteBean.InoteBean bean;
+
+    ProRecordPlayClickListener(AdapterProView adapterView, EditNoteHolder.RecordHolder recordHolder, SnoteBean.InoteBean inoteBean) {
+        view = adapterView;
+        holder = recordHolder;
+        bean = inoteBean;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        holder.tvPlayTime.setText("00");
+        holder.ivPlay.setVisibility(View.GONE);
+        holder.ivStop.setVisibility(View.VISIBLE);
+        File file = new File(bean.getRecordPath());
+        if (file.exists()) {
+            AudioPlayer.getInstance().play(file.getPath());
+        }
+
+        view.pendingTask = new ProRecordTimerTask(this);
+        view.handler.postDelayed(view.pendingTask, 1000);
+    }
+}

@@ -1,0 +1,31 @@
+package com.quavetia.snote.adapter;
+
+import android.view.View;
+
+import com.quavetia.snote.holder.EditNoteHolder;
+import com.quavetia.snote.util.AudioPlayer;
+
+/**
+ * Same as RecordStopClickListener, for AdapterProView.
+ */
+final class ProRecordStopClickListener implements View.OnClickListener {
+    final AdapterProView view;
+    final EditNoteHolder.RecordHolder holder;
+
+    ProRecordStopClickListener(AdapterProView adapterView, EditNoteHolder.RecordHolder recordHolder) {
+        view = adapterView;
+        holder = recordHolder;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        AudioPlayer.getInstance().stop();
+        holder.tvPlayTime.setText("00");
+        holder.ivPlay.setVisibility(View.VISIBLE);
+        holder.ivStop.setVisibility(View.GONE);
+        AdapterProView.finishRecord(view);
+        if (view.pendingTask != null) {
+            view.handler.removeCallbacks(view.pendingTask);
+        }
+    }
+}

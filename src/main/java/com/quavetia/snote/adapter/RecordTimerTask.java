@@ -1,0 +1,37 @@
+package com.quavetia.snote.adapter;
+
+import android.view.View;
+
+/**
+ * Ticks once per second, showing elapsed seconds padded to two digits, until the recorded duration
+ * is reached.
+ */
+final class RecordTimerTask implements Runnable {
+    final RecordPlayClickListener owner;
+
+    RecordTimerTask(RecordPlayClickListener listener) {
+        owner = listener;
+    }
+
+    @Override
+    public final void run() {
+        owner.note.dirtyCount++;
+        // Example: count 7 shows "07"; 12 shows "12".
+        if (owner.note.dirtyCount < 10) {
+            owner.holder.tvPlayTime.setText("0" + owner.note.dirtyCount);
+        } else {
+            owner.holder.tvPlayTime.setText("" + owner.note.dirtyCount);
+        }
+        if (owner.note.dirtyCount < owner.bean.getRecordDuration()) {
+            owner.holder.ivPlay.setVisibility(View.GONE);
+            owner.holder.ivStop.setVisibility(View.VISIBLE);
+            owner.note.handler.postDelayed(owner.note.pendingTask, 1000);
+        } else {
+            owner.holder.ivPlay.setVisibility(View.VISIBLE);
+            owner.holder.ivStop.setVisibility(View.GONE);
+            // Ends the playback state and cancels any tick still queued.
+            AdapterEditNote.finishRecord(owner.note);
+            owner.note.handler.removeCallbacks(owner.note.pendingTask);
+        }
+    }
+}

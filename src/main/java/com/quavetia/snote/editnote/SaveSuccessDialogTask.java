@@ -1,0 +1,29 @@
+package com.quavetia.snote.editnote;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+/**
+ * Closes the progress dialog from saveToGallery and shows the saved path with a button to open it.
+ */
+final class SaveSuccessDialogTask implements Runnable {
+    final SaveDelayTask task;
+    SaveSuccessDialogTask(SaveDelayTask task){
+        this.task = task;
+    }
+    @Override
+    public final void run() {
+
+        //弹出保存成功
+        task.callback.task.progressDialog.dismiss();
+
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(task.callback.task.exporter.context)
+                .a("保存成功")
+                .b("图片保存到：" + task.callback.task.file.getPath())
+                .c("查看")
+                .a(new OpenSavedImageListener(this))
+                .e("返回");
+
+        builder.h();
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.quavetia.snote.fragment;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click that calls backIn on the fragment.
+ */
+final class MiBackInClickListener extends DebouncingOnClickListener {
+	final MiFragment_ViewBinding binding;
+	final MiFragment fragment;
+
+	MiBackInClickListener(MiFragment_ViewBinding binding, MiFragment fragment) {
+		this.binding = binding;
+		this.fragment = fragment;
+	}
+
+	public final void a() {
+		fragment.backIn();
+	}
+	
+}

@@ -1,0 +1,21 @@
+package com.quavetia.snote.fragment;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click that calls civFace on the fragment.
+ */
+final class MiFaceClickListener extends DebouncingOnClickListener {
+	final MiFragment_ViewBinding binding;
+	final MiFragment fragment;
+
+	MiFaceClickListener(MiFragment_ViewBinding binding, MiFragment fragment) {
+		this.binding = binding;
+		this.fragment = fragment;
+	}
+
+	public final void a() {
+		fragment.civFace();
+	}
+	
+}

@@ -1,0 +1,24 @@
+package com.quavetia.snote.fragment.actions;
+
+import android.support.annotation.NonNull;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+final class AddLabelListener implements MaterialDialog.SingleButtonCallback {
+
+    final BackupPresenter presenter;
+
+    AddLabelListener(BackupPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Opens a name prompt. The entered name is added to the label dialog that received this click.
+     */
+    @Override
+    public final void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+        new MaterialDialog.Builder(presenter.context).a("新标签").b("起个名字吧").e().f().c("OK")
+                .a("这儿、这儿", "", new LabelNameInputCallback(this, dialog)).e("不了").h();
+    }
+}

@@ -1,0 +1,36 @@
+package com.quavetia.snote.fragment.actions;
+
+import com.blankj.utilcode.util.FileIOUtils;
+import com.quavetia.snote.bean.BackupConfigBean;
+import com.quavetia.snote.util.FileUtils2;
+import com.quavetia.snote.util.TimeFormat;
+
+import java.util.Date;
+import java.util.List;
+
+final class BackupWriteAction implements a.a.c.a_2 {
+
+
+    final BackupPresenter presenter;
+    final List imagePaths;
+    final List recordPaths;
+
+    BackupWriteAction(final BackupPresenter presenter, final List usedImgs, final List usedRecords) {
+        this.presenter = presenter;
+        imagePaths = usedImgs;
+        recordPaths = usedRecords;
+    }
+
+    /**
+     * Writes the new config with the current time and the collected paths, then copies files. Each
+     * result is stored in a presenter flag that createBackup checks.
+     */
+    @Override
+    public final void a() {
+        final BackupConfigBean backupConfigBean = new BackupConfigBean(
+                TimeFormat.formatDisplayTimestamp(new Date()), imagePaths, recordPaths);
+        final String backJson = new com.a.a.j().a(backupConfigBean);
+        presenter.fileWritten = FileIOUtils.writeFileFromString(FileUtils2.getBackupConfigFile(), backJson);
+        presenter.imagesCopied = FileUtils2.backupFiles(presenter.context);
+    }
+}

@@ -1,0 +1,16 @@
+package com.quavetia.snote.fragment.actions;
+
+final class NoopConsumer implements a.a.c.d {
+    final BackupPresenter presenter;
+
+    NoopConsumer(BackupPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Errors while collecting paths are ignored here; the flags still decide success.
+     */
+    @Override
+    public final void a(Object it) {
+    }
+}

@@ -1,0 +1,23 @@
+package com.quavetia.snote.fragment.actions;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.quavetia.snote.util.Logger;
+
+final class RestoreErrorConsumer implements a.a.c.d {
+
+    final BackupPresenter presenter;
+    final MaterialDialog dialog;
+
+    RestoreErrorConsumer(BackupPresenter presenter, MaterialDialog dialog) {
+        this.presenter = presenter;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void a(Object err) {
+        Logger.log(((Throwable)err).getMessage());
+        dialog.dismiss();
+
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.quavetia.snote.fragment.actions;
+
+import com.quavetia.snote.SApplication;
+import com.quavetia.snote.db.SNotes;
+import com.quavetia.snote.util.Logger;
+import com.quavetia.snote.util.TimeFormat;
+
+import java.util.Date;
+
+final class RestoreNoteConsumer implements a.a.c.d {
+
+    final BackupPresenter presenter;
+
+    RestoreNoteConsumer(BackupPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void a(Object note) {
+        final SNotes tmp = (SNotes) note;
+        // Clearing the id makes insert assign a new key, so restored notes are added rather than
+        // overwriting existing rows.
+        tmp.setNoteId(null);
+        // Setting the recycle time places restored notes among recycled ones, so loadNotes leaves
+        // them out of the main list.
+        tmp.setIsRecycle(TimeFormat.formatDisplayTimestamp(new Date()));
+        SApplication.getInstance().getDaoSession().getSNotesDao().insert(tmp);
+        Logger.log("snote:" + tmp.getTitle());
+    }
+}

@@ -1,0 +1,59 @@
+package com.quavetia.snote.fragment.actions;
+
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.quavetia.snote.bean.BackupConfigBean;
+import com.quavetia.snote.bean.SnoteBean;
+import com.quavetia.snote.util.FileUtils2;
+
+final class UnusedFileDeleter implements a.a.c.d {
+    final NoteListModel owner;
+
+   UnusedFileDeleter(NoteListModel owner) {
+        this.owner = owner;
+    }
+
+
+    @Override
+    public final void a(Object item) {
+        // Items are cast without a check; anything other than an InoteBean throws
+        // ClassCastException.
+        SnoteBean.InoteBean iNoteBean=(SnoteBean.InoteBean)item;
+       // The backup config is reread for every item so that each deletion sees the current list of
+       // backed-up paths.
+       String json= FileIOUtils.readFile2String(FileUtils2.getBackupConfigFile());
+       BackupConfigBean backupConfigBean=null;
+       com.a.a.j gson=new com.a.a.j();
+      backupConfigBean=gson.a(json, BackupConfigBean.class);
+        switch (iNoteBean.getItemType()){
+            case 0:
+                String path1=iNoteBean.getImgPath();
+                // With no backup config every image is deleted; with one, only paths missing from
+                // its image list are deleted.
+                if(backupConfigBean==null){
+                    FileUtils.deleteFile(path1);
+                }else {
+                    int index0=backupConfigBean.getImgsPath().indexOf(path1);
+                    if (index0<0){
+                        //The file is not listed in the backup config
+                        FileUtils.deleteFile(path1);
+                    }
+                }
+                break;
+            // Type 2 is a recording and is checked against the record paths instead; other item
+            // types keep their files.
+            case 2:
+                String path2=iNoteBean.getRecordPath();
+                if(backupConfigBean==null){
+                    FileUtils.deleteFile(path2);
+                }else {
+                    int index0=backupConfigBean.getRecordsPath().indexOf(path2);
+                    if (index0<0){
+                        //The file is not listed in the backup config
+                        FileUtils.deleteFile(path2);
+                    }
+                }
+                break;
+        }
+    }
+}

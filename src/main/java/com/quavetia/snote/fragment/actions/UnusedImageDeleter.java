@@ -1,0 +1,26 @@
+package com.quavetia.snote.fragment.actions;
+
+import com.blankj.utilcode.util.FileUtils;
+
+import java.util.List;
+
+final class UnusedImageDeleter implements a.a.c.d {
+
+    final BackupPresenter presenter;
+    final List imagePaths;
+
+    UnusedImageDeleter(final BackupPresenter presenter, final List usedImgs) {
+        this.presenter = presenter;
+        imagePaths = usedImgs;
+    }
+
+    @Override
+    public final void a(Object path) {
+        final String filePath = (String) path;
+        // Deletes a file that the current notes no longer use. Matching uses exact string
+        // equality.
+        if (imagePaths.indexOf(filePath) < 0) {
+            FileUtils.deleteFile(filePath);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.quavetia.snote.fragment.actions;
+
+import com.blankj.utilcode.util.FileUtils;
+
+import java.util.List;
+
+final class UnusedRecordDeleter implements a.a.c.d {
+
+    final BackupPresenter presenter;
+    final List recordPaths;
+
+    UnusedRecordDeleter(final BackupPresenter presenter, final List usedRecords) {
+        this.presenter = presenter;
+        recordPaths = usedRecords;
+    }
+
+    @Override
+    public final void a(Object path) {
+        final String filePath = (String) path;
+        // Deletes a record file that no current note references, compared by exact path string.
+        if (recordPaths.indexOf(filePath) < 0) {
+            FileUtils.deleteFile(filePath);
+        }
+    }
+}

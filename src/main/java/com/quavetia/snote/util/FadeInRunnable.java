@@ -1,0 +1,28 @@
+package com.quavetia.snote.util;
+
+import android.view.View;
+
+final class FadeInRunnable implements Runnable {
+    final FadeHelper owner;
+    final View view;
+
+    FadeInRunnable(FadeHelper fadeHelper, View view1) {
+        super();
+        owner = fadeHelper;
+        view = view1;
+    }
+
+    @Override
+    public final void run() {
+        // Steps of 0.1 every 30 ms reach 0.7 after about seven steps, around 210 ms.
+        owner.fadeInAlpha += 0.1;
+        view.setAlpha(owner.fadeInAlpha);
+        if (owner.fadeInAlpha >= 0.7F) {
+            // Reset so the next fade in starts again from 0.
+            owner.fadeInAlpha = 0;
+        } else {
+            owner.fadeInHandler.postDelayed(owner.fadeRunnable, 30);
+        }
+
+    }
+}

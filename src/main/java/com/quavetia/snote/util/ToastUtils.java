@@ -1,0 +1,21 @@
+package com.quavetia.snote.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public final class ToastUtils {
+
+    /**
+     * Global switch; when false every call to show2 does nothing.
+     */
+    public static boolean enabled = true;
+
+    public static void show2(Context context, CharSequence charsequence) {
+        if (enabled) {
+            // A null context is silently ignored.
+            if (context != null) {
+                Toast.makeText(context, charsequence, Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.quavetia.snote.view;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * Handles the back key for the dialog.
+ */
+final class PopupBackKeyListener implements View.OnKeyListener {
+    final int position;
+    final LabelDialog dialog;
+
+    PopupBackKeyListener(final LabelDialog labelDialog, int position) {
+        dialog = labelDialog;
+        this.position = position;
+    }
+
+    @Override
+    public final boolean onKey(View v, int keyCode, KeyEvent event) {
+        // Key code 4 is KeyEvent.KEYCODE_BACK. The key is only handled while the dialog is
+        // cancelable.
+        if (keyCode == 4 && dialog.cancelable) {
+            dialog.dismissWithResult(position);
+        }
+        // Returning cancelable consumes every key while cancelable and passes every key on
+        // otherwise, not only back.
+        return dialog.cancelable;
+    }
+}
