@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.quavetia.snote.db.SNotesDaoMaster;
 import com.quavetia.snote.db.SNotesDaoSession;
+import com.zxy.tiny.Tiny;
 
 public class SApplication extends Application {
 
@@ -21,7 +22,7 @@ public class SApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        com.c.b.a_2.a().a(this);
+        Tiny.getInstance().init(this);
     }
 
     public static SApplication getInstance() {

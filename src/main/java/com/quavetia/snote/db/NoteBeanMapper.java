@@ -1,6 +1,6 @@
 package com.quavetia.snote.db;
 
-import com.blankj.utilcode.util.EmptyUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.quavetia.snote.bean.SnoteBean;
 
 import java.util.ArrayList;
@@ -24,8 +24,8 @@ public final class NoteBeanMapper {
         // recordings or title.
         return data == null || (data.getImgList() == null || data.getImgList().size()<=0) &&
                 (data.getRecordList() == null || data.getRecordList().size()<=0) &&
-                ((data.getTxtList() == null || data.getTxtList().size()<=0) || EmptyUtils.isEmpty(data.getTxt()))&&
-                EmptyUtils.isEmpty(data.getTitle());
+                ((data.getTxtList() == null || data.getTxtList().size()<=0) || StringUtils.isEmpty(data.getTxt()))&&
+                StringUtils.isEmpty(data.getTitle());
     }
 
     public static SnoteBean toSnoteBean(SNotes data) {

@@ -5,7 +5,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import org.greenrobot.greendao.AbstractDaoMaster;
-import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
 import org.greenrobot.greendao.database.StandardDatabase;
@@ -81,12 +80,12 @@ public final class SNotesDaoMaster extends AbstractDaoMaster {
     }
 
     @Override
-    public final AbstractDaoSession newSession() {
+    public final SNotesDaoSession newSession() {
         return createSession();
     }
 
     @Override
-    public final AbstractDaoSession newSession(IdentityScopeType type) {
+    public final SNotesDaoSession newSession(IdentityScopeType type) {
         return new SNotesDaoSession(db, type, daoConfigMap);
     }
 

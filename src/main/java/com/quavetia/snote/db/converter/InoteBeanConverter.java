@@ -1,7 +1,7 @@
 package com.quavetia.snote.db.converter;
 
-import com.a.a.j;
-import com.blankj.utilcode.util.EmptyUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.google.gson.Gson;
 import com.quavetia.snote.bean.SnoteBean;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ public final class InoteBeanConverter extends ListConverter<SnoteBean.InoteBean>
         for (String item : stringArr) {
             // Each item is parsed on its own, so an item's serialized form must not contain "⌒" or
             // reading splits it into broken pieces.
-            SnoteBean.InoteBean inoteBean = new j().a(item, SnoteBean.InoteBean.class);
+            SnoteBean.InoteBean inoteBean = new Gson().fromJson(item, SnoteBean.InoteBean.class);
             itemList.add(inoteBean);
         }
         return itemList;
@@ -31,10 +31,10 @@ public final class InoteBeanConverter extends ListConverter<SnoteBean.InoteBean>
         for (SnoteBean.InoteBean item : itemList) {
             // The separator goes only between items; an item serializing to an empty string would
             // let the next item be added without a separator.
-            if (EmptyUtils.isEmpty(sb.toString())) {
-                sb.append(new j().a(item));
+            if (StringUtils.isEmpty(sb.toString())) {
+                sb.append(new Gson().toJson(item));
             } else {
-                sb.append(itemSeparator).append(new j().a(item));
+                sb.append(itemSeparator).append(new Gson().toJson(item));
             }
         }
         return sb.toString();

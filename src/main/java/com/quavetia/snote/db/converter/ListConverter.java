@@ -1,6 +1,6 @@
 package com.quavetia.snote.db.converter;
 
-import com.blankj.utilcode.util.EmptyUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public abstract class ListConverter<P> implements PropertyConverter {
     public final List<P> convertToList(String datum) {
         // Null or empty database text becomes an empty list, never null. Items are separated by
         // "⌒", and split takes a regex, so the separator must stay free of regex metacharacters.
-        return EmptyUtils.isEmpty(datum) ? new ArrayList<P>()
+        return StringUtils.isEmpty(datum) ? new ArrayList<P>()
                 : splitToItems(datum.split(separator));
     }
 
