@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.b.a.ab;
+import com.squareup.picasso.Picasso;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.quavetia.snote.R;
@@ -27,7 +27,7 @@ import java.util.List;
  * == -1 means none.
  */
 public class MainListAdapter
-        extends BaseQuickAdapter {
+        extends BaseQuickAdapter<SnoteBean, MainListViewHoler> {
 
     private Context context;
     private ReferenceHolder callback;
@@ -111,7 +111,7 @@ public class MainListAdapter
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(MainListViewHoler helper, SnoteBean item) {
         MainListViewHoler holder;
         holder = (MainListViewHoler) helper;
         SnoteBean snote = (SnoteBean) item;
@@ -157,12 +157,12 @@ public class MainListAdapter
         if (snote.getImgList().size() > 0
             && TextUtils.equals(showStyle, "\u56fe\u6587")) {
             holder.rlRightImg.setVisibility(View.VISIBLE);
-            ab.a(this.context)
-                    .a(new File(((SnoteBean.InoteBean) snote.getImgList().get(0)).getImgPath()))
-                    .a(holder.ivRight);
+            Picasso.with(this.context)
+                    .load(new File(((SnoteBean.InoteBean) snote.getImgList().get(0)).getImgPath()))
+                    .into(holder.ivRight);
             int lines = 2;
             int lineHeight = holder.noteTextView.getLineHeight();
-            int imgHeight = DensityUtil.dpToPx(this.context, 45.0F);
+            int imgHeight = DensityUtil.dp2px(this.context, 45.0F);
             // Shows two preview lines only if both fit within the 45 dp thumbnail height,
             // otherwise one.
             lines = imgHeight > lines * lineHeight ? 2 : 1;

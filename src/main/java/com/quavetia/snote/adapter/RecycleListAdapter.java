@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.b.a.ab;
+import com.squareup.picasso.Picasso;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.quavetia.snote.R;
@@ -27,7 +27,7 @@ import java.util.List;
  * means no row is selected.
  */
 public class RecycleListAdapter
-        extends BaseQuickAdapter {
+        extends BaseQuickAdapter<SnoteBean, RecycleListViewHolder> {
     // focus on which item
     private int selectedPosition = -1;
     private Context context;
@@ -47,7 +47,7 @@ public class RecycleListAdapter
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(RecycleListViewHolder helper, SnoteBean item) {
         RecycleListViewHolder holder = (RecycleListViewHolder) helper;
         SnoteBean snote = (SnoteBean) item;
         holder.setText(R.id.tv_list_item_title, "")
@@ -84,12 +84,12 @@ public class RecycleListAdapter
         String showStyle = (String) PrefsHelper.getValue(this.context, "config", PrefsHelper.showListStyleKey, "\u56fe\u6587");
         if (snote.getImgList().size() > 0 && TextUtils.equals(showStyle, "\u56fe\u6587")) {
             holder.rlRightImg.setVisibility(View.VISIBLE);
-            ab.a(this.context)
-                    .a(new File(((SnoteBean.InoteBean) snote.getImgList().get(0)).getImgPath()))
-                    .a(holder.ivRight);
+            Picasso.with(this.context)
+                    .load(new File(((SnoteBean.InoteBean) snote.getImgList().get(0)).getImgPath()))
+                    .into(holder.ivRight);
             int lines = 2;
             int lineHeight = holder.tvText.getLineHeight();
-            int imgHeight = DensityUtil.dpToPx(this.context, 45.0F);
+            int imgHeight = DensityUtil.dp2px(this.context, 45.0F);
             // Two lines only when they fit inside the 45 dp thumbnail height, e.g. 135 px against
             // 2*50 px gives 2.
             lines = imgHeight > lines * lineHeight ? 2 : 1;

@@ -17,13 +17,13 @@ public class SwipeBackToolbarActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         swipeBackLayout = new SwipeBackActivityHelper(this);
-        swipeBackLayout.a();
+        swipeBackLayout.onActivityCreate();
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        swipeBackLayout.b();
+        swipeBackLayout.onPostCreate();
     }
 
     /**
