@@ -1,5 +1,6 @@
 package com.quavetia.snote;
 
+import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
@@ -17,7 +18,7 @@ final class BackClickAction
         activity = composingActivity;
     }
     @Override
-    public final void a() {
+    public final void doClick(View v) {
         activity.back();
     }
 }

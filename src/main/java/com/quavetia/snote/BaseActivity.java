@@ -241,20 +241,20 @@ public abstract class BaseActivity<V, T extends ReferenceHolder<V>> extends AppC
      */
     private void showPermissionDialog(String hintMessage, String negativeBtnTxt, String positiveBtnTxt, final String permission,
                                       final int code) {
-        new MaterialDialog.Builder(this).a("提示").b(hintMessage).
-                e(negativeBtnTxt).c(positiveBtnTxt).
-                a(new MaterialDialog.SingleButtonCallback() {
+        new MaterialDialog.Builder(this).title("提示").content(hintMessage).
+                negativeText(negativeBtnTxt).positiveText(positiveBtnTxt).
+                onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         ActivityCompat.requestPermissions(BaseActivity.this, new String[]{permission},
                                 code);
                     }
-                }).b(new MaterialDialog.SingleButtonCallback() {
+                }).onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 dialog.dismiss();
             }
-        }).h();
+        }).show();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.quavetia.snote;
 
+import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
@@ -14,5 +15,5 @@ final class BigClickAction extends DebouncingOnClickListener {
         activity = composingActivity;
     }
     @Override
-    public final void a() {activity.big();}
+    public final void doClick(View v) {activity.big();}
 }

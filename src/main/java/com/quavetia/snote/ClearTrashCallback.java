@@ -27,20 +27,20 @@ final class ClearTrashCallback implements ToolbarController.OnRightClickListener
         // If the trash is empty, only a notice is shown and no confirm dialog is opened.
         if ( list == null || list.size() == 0 ) {
             new MaterialDialog.Builder(parent.activity)
-                    .b("废纸篓中都没有笔记，你想删除什么？")
-                    .c("我只是想玩玩你")
-                    .h();
+                    .content("废纸篓中都没有笔记，你想删除什么？")
+                    .positiveText("我只是想玩玩你")
+                    .show();
             return;
         }
 
         // Deletion happens only in ConfirmEmptyTrashListener, after the user confirms.
         new MaterialDialog.Builder(parent.activity)
-                .a("提示")
-                .b("真的要删除所有的笔记吗，不可撤销！")
-                .c("是的")
-                .a(new ConfirmEmptyTrashListener(this))
-                .e("不了")
-                .h();
+                .title("提示")
+                .content("真的要删除所有的笔记吗，不可撤销！")
+                .positiveText("是的")
+                .onPositive(new ConfirmEmptyTrashListener(this))
+                .negativeText("不了")
+                .show();
     }
 
 }

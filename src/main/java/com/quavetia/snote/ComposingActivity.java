@@ -136,9 +136,9 @@ public class ComposingActivity extends BaseActivity implements ColorChooserDialo
                         "那是我凋零的心"
 
         ));
-        settingsBuilder = new MaterialDialog.Builder(this).a("排版设置").a(settingItems).a(new ItemSelectListener())
-                .a(new FabDismissListener()).c("设置结束").a(new ComposingExitListener());
-        settingsDialog = settingsBuilder.h();
+        settingsBuilder = new MaterialDialog.Builder(this).title("排版设置").items(settingItems).itemsCallback(new ItemSelectListener())
+                .dismissListener(new FabDismissListener()).positiveText("设置结束").onPositive(new ComposingExitListener());
+        settingsDialog = settingsBuilder.show();
         // llContent has zero width until layout, and applySettings needs that width to size the
         // image, so the first apply waits for a global layout pass.
         llContent.getViewTreeObserver().addOnGlobalLayoutListener(new ComposingLayoutListener());
@@ -248,8 +248,8 @@ public class ComposingActivity extends BaseActivity implements ColorChooserDialo
         // Passes line spacing as extra pixels with a multiplier of 1, so only the added space
         // changes.
         noteTextView.setLineSpacing(lineSpacing, 1);
-        llContent.setPadding(DensityUtil.dpToPx(this, innerLr), DensityUtil.dpToPx(this, innerUd),
-                DensityUtil.dpToPx(this, innerLr), DensityUtil.dpToPx(this, innerUd));
+        llContent.setPadding(DensityUtil.dp2px(this, innerLr), DensityUtil.dp2px(this, innerUd),
+                DensityUtil.dp2px(this, innerLr), DensityUtil.dp2px(this, innerUd));
         llContent.setBackgroundColor(backgroundColor);
         noteTextView.setTextSize(fontSize);
         noteTextView.setTextColor(fontColor);
@@ -260,7 +260,7 @@ public class ComposingActivity extends BaseActivity implements ColorChooserDialo
         if (bitmap != null) {
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
-            int newWidth = llContent.getWidth() - DensityUtil.dpToPx(this, innerLr) - DensityUtil.dpToPx(this, innerLr);
+            int newWidth = llContent.getWidth() - DensityUtil.dp2px(this, innerLr) - DensityUtil.dp2px(this, innerLr);
             int newHeidth = height * newWidth / width;
             ViewGroup.LayoutParams params = ivProview.getLayoutParams();
             params.height = newHeidth;
@@ -353,21 +353,21 @@ public class ComposingActivity extends BaseActivity implements ColorChooserDialo
      */
     final void showColorPicker(int position) {
         if (position == 3) {
-            ColorChooserDialog.Builder builder = new ColorChooserDialog.Builder(this);
-            builder.b()
-                    .a(R.string.md_done_label)
-                    .b(R.string.md_cancel_label)
-                    .c()
-                    .f();
-            fontColorChooser = builder.h();
+            ColorChooserDialog.Builder builder = new ColorChooserDialog.Builder(this, R.string.md_choose_label);
+            builder.accentMode(false)
+                    .doneButton(R.string.md_done_label)
+                    .cancelButton(R.string.md_cancel_label)
+                    .allowUserColorInputAlpha(false)
+                    .dynamicButtonColor(true);
+            fontColorChooser = builder.show(this);
         } else if (position == 5) {
-            ColorChooserDialog.Builder builder = new ColorChooserDialog.Builder(this);
-            builder.b()
-                    .a(R.string.md_done_label)
-                    .b(R.string.md_cancel_label)
-                    .c()
-                    .f();
-            backgroundColorChooser = builder.h();
+            ColorChooserDialog.Builder builder = new ColorChooserDialog.Builder(this, R.string.md_choose_label);
+            builder.accentMode(false)
+                    .doneButton(R.string.md_done_label)
+                    .cancelButton(R.string.md_cancel_label)
+                    .allowUserColorInputAlpha(false)
+                    .dynamicButtonColor(true);
+            backgroundColorChooser = builder.show(this);
         }
     }
 
@@ -381,5 +381,10 @@ public class ComposingActivity extends BaseActivity implements ColorChooserDialo
             backgroundColor = selectedColor;
         }
         applySettings();
+    }
+
+    @Override
+    public final void onColorChooserDismissed(@NonNull ColorChooserDialog dialog) {
+        // Nothing to do: a dismissed chooser keeps the current colours.
     }
 }

@@ -34,24 +34,24 @@ public class ComposingActivity_ViewBinding implements Unbinder {
     public ComposingActivity_ViewBinding(ComposingActivity target, View source) {
         this.target = target;
 
-        target.noteTextView = Utils.a(source, R.id.ntv_compose_preview, "field 'noteTextView'", NoteTextView.class);
-        target.ivProview = Utils.a(source, R.id.iv_compose_proview, "field 'ivProview'", ImageView.class);
-        target.llContent = Utils.a(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+        target.noteTextView = Utils.findRequiredViewAsType(source, R.id.ntv_compose_preview, "field 'noteTextView'", NoteTextView.class);
+        target.ivProview = Utils.findRequiredViewAsType(source, R.id.iv_compose_proview, "field 'ivProview'", ImageView.class);
+        target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
         // The big and small buttons are both fields and click targets, so one lookup feeds the
         // field and the listener.
-        View view = Utils.a(source, R.id.fab_big, "field 'fabBig' and method 'big'");
-        target.fabBig = Utils.b(view, R.id.fab_big, "field 'fabBig'", FloatingActionButton.class);
+        View view = Utils.findRequiredView(source, R.id.fab_big, "field 'fabBig' and method 'big'");
+        target.fabBig = Utils.castView(view, R.id.fab_big, "field 'fabBig'", FloatingActionButton.class);
         fabBigView = view;
         view.setOnClickListener(new BigClickAction(this, target));
-        view = Utils.a(source, R.id.fab_small, "field 'fabSmall' and method 'small'");
-        target.fabSmall = Utils.b(view, R.id.fab_small, "field 'fabSmall'", FloatingActionButton.class);
+        view = Utils.findRequiredView(source, R.id.fab_small, "field 'fabSmall' and method 'small'");
+        target.fabSmall = Utils.castView(view, R.id.fab_small, "field 'fabSmall'", FloatingActionButton.class);
         fabSmallView = view;
         view.setOnClickListener(new SmallClickAction(this, target));
         // ok and back are bound as click handlers only, with no field.
-        view = Utils.a(source, R.id.fab_ok, "method 'ok'");
+        view = Utils.findRequiredView(source, R.id.fab_ok, "method 'ok'");
         okView = view;
         view.setOnClickListener(new OkClickAction(this, target));
-        view = Utils.a(source, R.id.fab_back, "method 'back'");
+        view = Utils.findRequiredView(source, R.id.fab_back, "method 'back'");
         backView = view;
         view.setOnClickListener(new BackClickAction(this, target));
     }

@@ -31,7 +31,7 @@ final class ConfirmEmptyTrashListener implements MaterialDialog.SingleButtonCall
         // All the rows are deleted in one transaction, so either all go or none do.
         SApplication.getInstance().getDaoSession().getSNotesDao().deleteInTx(list);
         // Refresh types 1 and 2 are both posted so each list reloads after the delete.
-        EventBus.getDefault().c(new RefreshEvent(1));
-        EventBus.getDefault().c(new RefreshEvent(2));
+        EventBus.getDefault().post(new RefreshEvent(1));
+        EventBus.getDefault().post(new RefreshEvent(2));
     }
 }

@@ -4,13 +4,12 @@ import android.support.annotation.NonNull;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.quavetia.snote.editnote.NoteSearchPresenter;
+import com.quavetia.snote.editnote.SearchBarController;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Runs when the restore dialog is confirmed; it assumes the activity's presenter is a
- * NoteSearchPresenter.
+ * Runs when the restore dialog is confirmed; MainActivity's presenter is a SearchBarController.
  */
 final class ConfirmRestoreListener implements MaterialDialog.SingleButtonCallback {
 
@@ -23,10 +22,10 @@ final class ConfirmRestoreListener implements MaterialDialog.SingleButtonCallbac
     @Override
     public final void onClick(@NonNull MaterialDialog h1, @NonNull DialogAction which) {
         ReferenceHolder presenter = parent.parent.activity.presenter;
-        ((NoteSearchPresenter) presenter).resetDeletedNotes();
+        ((SearchBarController) presenter).resetDeletedNotes();
         // Both refresh types are posted after the reset, so the notes list and the trash list both
         // reload.
-        EventBus.getDefault().c(new RefreshEvent(1));
-        EventBus.getDefault().c(new RefreshEvent(2));
+        EventBus.getDefault().post(new RefreshEvent(1));
+        EventBus.getDefault().post(new RefreshEvent(2));
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Default colours for note text, note background and a translucent mask, parsed once from hex
- * strings.
+ * Default colours for note text, note background, a translucent mask and the ruled note lines,
+ * parsed once from hex strings.
  */
 package com.quavetia.snote;
 
@@ -10,4 +10,6 @@ public class Const {
     public final static int defaultFontColor = Color.parseColor("#80614A");
     public final static int defaultBackgroundColor = Color.parseColor("#ffffff");
     public final static int defaultMaskColor = Color.parseColor("#22000000");
+    // Ruled lines under the note text: a light, translucent grey.
+    public final static int lineColor = Color.parseColor("#1F000000");
 }

@@ -1,8 +1,10 @@
 package com.quavetia.snote;
 
-import com.afollestad.materialdialogs.h;
+import android.view.View;
 
-final class DeleteChoiceListener implements h.f {
+import com.afollestad.materialdialogs.MaterialDialog;
+
+final class DeleteChoiceListener implements MaterialDialog.ListCallbackSingleChoice {
     final ToolbarMenuListener menuListener;
 
     DeleteChoiceListener(ToolbarMenuListener menuListener) {
@@ -10,7 +12,7 @@ final class DeleteChoiceListener implements h.f {
     }
 
     @Override
-    public final boolean a(int which) {
+    public final boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
         // The chosen index is passed on as is, so its meaning follows the order of the
         // deleteOrRecycle array.
         menuListener.activity.presenter2.deleteNote(which);

@@ -1,10 +1,10 @@
 /*
- * Click action that, when a() runs, calls bottom_5 on the stored EditNoteRecycleViewActivity; the
+ * Click action that, when doClick(View) runs, calls bottom_5 on the stored EditNoteRecycleViewActivity; the
  * binding is only kept.
  */
 package com.quavetia.snote;
 
-final class EditNoteBottom5Action extends butterknife.a.a_2 {
+final class EditNoteBottom5Action extends butterknife.internal.DebouncingOnClickListener {
 
   final EditNoteRecycleViewActivity_ViewBinding binding;
 
@@ -17,7 +17,7 @@ final class EditNoteBottom5Action extends butterknife.a.a_2 {
   }
 
   @Override
-  public void a() {
+  public void doClick(android.view.View v) {
     activity.bottom_5();
   }
 }

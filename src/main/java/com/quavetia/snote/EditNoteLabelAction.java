@@ -1,10 +1,10 @@
 /*
- * Click action that, when a() runs, calls onLabel on the stored EditNoteRecycleViewActivity; the
+ * Click action that, when doClick(View) runs, calls onLabel on the stored EditNoteRecycleViewActivity; the
  * binding is only kept.
  */
 package com.quavetia.snote;
 
-final class EditNoteLabelAction extends butterknife.a.a_2 {
+final class EditNoteLabelAction extends butterknife.internal.DebouncingOnClickListener {
 
   final EditNoteRecycleViewActivity_ViewBinding binding;
 
@@ -17,7 +17,7 @@ final class EditNoteLabelAction extends butterknife.a.a_2 {
   }
 
   @Override
-  public void a() {
+  public void doClick(android.view.View v) {
     activity.onLabel();
   }
 }

@@ -127,8 +127,8 @@ public class EditNoteRecycleViewActivity extends BaseActivity implements EditNot
         paddingUd = (int) PrefsHelper.getValue(this, "config", "innerUd", 20);
         backgroundColor = (int) PrefsHelper.getValue(this, "config",
                 "backgroundColor", Const.defaultBackgroundColor);
-        sNoteRecycleView.setPadding(DensityUtil.dpToPx(this, paddingLr), DensityUtil.dpToPx(this, paddingUd),
-                DensityUtil.dpToPx(this, paddingLr), DensityUtil.dpToPx(this, paddingUd));
+        sNoteRecycleView.setPadding(DensityUtil.dp2px(this, paddingLr), DensityUtil.dp2px(this, paddingUd),
+                DensityUtil.dp2px(this, paddingLr), DensityUtil.dp2px(this, paddingUd));
         sNoteRecycleView.setBackgroundColor(backgroundColor);
 
         // Accent colour taken from the same preference key as the toolbar, falling back to the
@@ -136,26 +136,26 @@ public class EditNoteRecycleViewActivity extends BaseActivity implements EditNot
         // chain for each of the five bottom icons.
         int mStateColor = (int) PrefsHelper.getValue(this, "config", PrefsHelper.styleBarColorKey,
                 getResources().getColor(R.color.color_toolbar_bg));
-        MaterialRippleLayout.a(ivBottom1)
-                .a(mStateColor)
-                .a(0.1f)
-                .a();
-        MaterialRippleLayout.a(ivBottom2)
-                .a(mStateColor)
-                .a(0.1f)
-                .a();
-        MaterialRippleLayout.a(ivBottom3)
-                .a(mStateColor)
-                .a(0.1f)
-                .a();
-        MaterialRippleLayout.a(ivBottom4)
-                .a(mStateColor)
-                .a(0.1f)
-                .a();
-        MaterialRippleLayout.a(ivBottom5)
-                .a(mStateColor)
-                .a(0.1f)
-                .a();
+        MaterialRippleLayout.on(ivBottom1)
+                .rippleColor(mStateColor)
+                .rippleAlpha(0.1f)
+                .create();
+        MaterialRippleLayout.on(ivBottom2)
+                .rippleColor(mStateColor)
+                .rippleAlpha(0.1f)
+                .create();
+        MaterialRippleLayout.on(ivBottom3)
+                .rippleColor(mStateColor)
+                .rippleAlpha(0.1f)
+                .create();
+        MaterialRippleLayout.on(ivBottom4)
+                .rippleColor(mStateColor)
+                .rippleAlpha(0.1f)
+                .create();
+        MaterialRippleLayout.on(ivBottom5)
+                .rippleColor(mStateColor)
+                .rippleAlpha(0.1f)
+                .create();
 
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new ActionClickListener(this));
@@ -229,6 +229,14 @@ public class EditNoteRecycleViewActivity extends BaseActivity implements EditNot
         llBottom.setVisibility(visible? View.VISIBLE: View.GONE);
     }
 
+    /**
+     * Shows the format bar while the keyboard is up and hides it on scroll (see the presenter).
+     */
+    @Override
+    public final void setLoading(boolean visible) {
+        setBottomVisible(visible);
+    }
+
     @Override
     public final void showNoteInfo(SnoteBean note){
         // Only a note with a non-negative id is treated as existing; null or id -1 falls to the
@@ -288,7 +296,7 @@ public class EditNoteRecycleViewActivity extends BaseActivity implements EditNot
     @OnClick(R.id.iv_edit_bottom_5)
     void bottom_5(){
         // Same order as bottom_3, but with its own callback and request code 1.
-        setPermissionCallback(new EditNoteBottom5Placeholder(this));
+        setPermissionCallback(new AdapterUpdateListener(this));
         requestPermission(1);
     }
 
@@ -343,7 +351,7 @@ public class EditNoteRecycleViewActivity extends BaseActivity implements EditNot
         LabelDialog dialog = new LabelDialog(this, Arrays.asList(labelsStr));
         // The listener holds the dialog, so a selection can act on the same dialog that is shown
         // under tvLabel.
-        dialog.setSelectListener(new LabelSelectListener(this, dialog));
+        dialog.setOnFilterSelectListener(new LabelSelectListener(this, dialog));
         dialog.show(tvLabel, LabelDialog.DialogState.BOTTOM);
     }
 
@@ -413,7 +421,7 @@ public class EditNoteRecycleViewActivity extends BaseActivity implements EditNot
     }
 
     @Override
-    public final int getRecyclerWidth() {
+    public final int getContentWidth() {
         // Returns 0 until the list has been laid out.
         return sNoteRecycleView.getWidth();
     }

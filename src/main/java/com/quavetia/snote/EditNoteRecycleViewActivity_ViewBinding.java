@@ -47,43 +47,43 @@ public class EditNoteRecycleViewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.sNoteRecycleView = butterknife.a.c_2.a(source, R.id.snote_edit_rv, "field 'sNoteRecycleView'", SNoteRecycleView.class);
-    target.tvLastTime = butterknife.a.c_2.a(source, R.id.tv_item_time, "field 'tvLastTime'", TextView.class);
-    target.tvAllTxtCount = butterknife.a.c_2.a(source, R.id.tv_item_txt_count, "field 'tvAllTxtCount'", TextView.class);
-    target.tvRecordCount = butterknife.a.c_2.a(source, R.id.tv_item_record_num, "field 'tvRecordCount'", TextView.class);
-    target.tvImgCount = butterknife.a.c_2.a(source, R.id.tv_item_img_num, "field 'tvImgCount'", TextView.class);
+    target.sNoteRecycleView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.snote_edit_rv, "field 'sNoteRecycleView'", SNoteRecycleView.class);
+    target.tvLastTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_item_time, "field 'tvLastTime'", TextView.class);
+    target.tvAllTxtCount = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_item_txt_count, "field 'tvAllTxtCount'", TextView.class);
+    target.tvRecordCount = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_item_record_num, "field 'tvRecordCount'", TextView.class);
+    target.tvImgCount = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_item_img_num, "field 'tvImgCount'", TextView.class);
     // Clickable views take two calls: the first result is kept in view, the second assigns the
     // typed field, and the same view is then remembered and given its listener.
-    view = butterknife.a.c_2.a(source, R.id.tv_item_label, "field 'tvLabel' and method 'onLabel'");
-    target.tvLabel = butterknife.a.c_2.b(view, R.id.tv_item_label, "field 'tvLabel'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_item_label, "field 'tvLabel' and method 'onLabel'");
+    target.tvLabel = butterknife.internal.Utils.castView(view, R.id.tv_item_label, "field 'tvLabel'", TextView.class);
     labelView = view;
     // The action object holds both this binding and the target activity.
     view.setOnClickListener(new EditNoteLabelAction(this, target));
-    target.llBottom = butterknife.a.c_2.a(source, R.id.ll_edit_bottom, "field 'llBottom'", LinearLayout.class);
-    target.rlEditState = butterknife.a.c_2.a(source, R.id.rl_edit_state, "field 'rlEditState'", RelativeLayout.class);
-    target.llEditState = butterknife.a.c_2.a(source, R.id.ll_edit_state, "field 'llEditState'", LinearLayout.class);
-    view = butterknife.a.c_2.a(source, R.id.iv_edit_bottom_1, "field 'ivBottom1' and method 'bottom_1'");
-    target.ivBottom1 = butterknife.a.c_2.b(view, R.id.iv_edit_bottom_1, "field 'ivBottom1'", ImageView.class);
+    target.llBottom = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_edit_bottom, "field 'llBottom'", LinearLayout.class);
+    target.rlEditState = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_edit_state, "field 'rlEditState'", RelativeLayout.class);
+    target.llEditState = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_edit_state, "field 'llEditState'", LinearLayout.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_edit_bottom_1, "field 'ivBottom1' and method 'bottom_1'");
+    target.ivBottom1 = butterknife.internal.Utils.castView(view, R.id.iv_edit_bottom_1, "field 'ivBottom1'", ImageView.class);
     bottom1View = view;
     view.setOnClickListener(new EditNoteBottom1Action(this, target));
-    view = butterknife.a.c_2.a(source, R.id.iv_edit_bottom_2, "field 'ivBottom2' and method 'bottom_2'");
-    target.ivBottom2 = butterknife.a.c_2.b(view, R.id.iv_edit_bottom_2, "field 'ivBottom2'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_edit_bottom_2, "field 'ivBottom2' and method 'bottom_2'");
+    target.ivBottom2 = butterknife.internal.Utils.castView(view, R.id.iv_edit_bottom_2, "field 'ivBottom2'", ImageView.class);
     bottom2View = view;
     view.setOnClickListener(new EditNoteBottom2Action(this, target));
-    view = butterknife.a.c_2.a(source, R.id.iv_edit_bottom_3, "field 'ivBottom3' and method 'bottom_3'");
-    target.ivBottom3 = butterknife.a.c_2.b(view, R.id.iv_edit_bottom_3, "field 'ivBottom3'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_edit_bottom_3, "field 'ivBottom3' and method 'bottom_3'");
+    target.ivBottom3 = butterknife.internal.Utils.castView(view, R.id.iv_edit_bottom_3, "field 'ivBottom3'", ImageView.class);
     bottom3View = view;
     view.setOnClickListener(new EditNoteBottom3Action(this, target));
-    view = butterknife.a.c_2.a(source, R.id.iv_edit_bottom_4, "field 'ivBottom4' and method 'bottom_4'");
-    target.ivBottom4 = butterknife.a.c_2.b(view, R.id.iv_edit_bottom_4, "field 'ivBottom4'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_edit_bottom_4, "field 'ivBottom4' and method 'bottom_4'");
+    target.ivBottom4 = butterknife.internal.Utils.castView(view, R.id.iv_edit_bottom_4, "field 'ivBottom4'", ImageView.class);
     bottom4View = view;
     view.setOnClickListener(new EditNoteBottom4Action(this, target));
-    view = butterknife.a.c_2.a(source, R.id.iv_edit_bottom_5, "field 'ivBottom5' and method 'bottom_5'");
-    target.ivBottom5 = butterknife.a.c_2.b(view, R.id.iv_edit_bottom_5, "field 'ivBottom5'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_edit_bottom_5, "field 'ivBottom5' and method 'bottom_5'");
+    target.ivBottom5 = butterknife.internal.Utils.castView(view, R.id.iv_edit_bottom_5, "field 'ivBottom5'", ImageView.class);
     bottom5View = view;
     view.setOnClickListener(new EditNoteBottom5Action(this, target));
-    target.pbRecover = butterknife.a.c_2.a(source, R.id.pb_edit_recover, "field 'pbRecover'", ProgressBar.class);
-    target.coordinatorLayout = butterknife.a.c_2.a(source, R.id.rl_all_content, "field 'coordinatorLayout'", CoordinatorLayout.class);
+    target.pbRecover = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pb_edit_recover, "field 'pbRecover'", ProgressBar.class);
+    target.coordinatorLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_all_content, "field 'coordinatorLayout'", CoordinatorLayout.class);
   }
 
   @Override

@@ -23,8 +23,8 @@ final class ExportClickListener implements View.OnClickListener {
             ((NoteImageExporter)activity.presenter).saveToGallery();
         } catch(Exception e) {
             new MaterialDialog.Builder(activity)
-                    .b("哎呀，出现错误了！你想转化为图片的布局是不是太大了，要不重新尝试一下？")
-                    .c("好的").h();
+                    .content("哎呀，出现错误了！你想转化为图片的布局是不是太大了，要不重新尝试一下？")
+                    .positiveText("好的").show();
         }
     }
 }

@@ -1,17 +1,19 @@
 package com.quavetia.snote;
 
+import android.view.View;
+
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * The index of the chosen list item is passed on to the color picker.
  */
-final class ItemSelectListener implements MaterialDialog.d {
+final class ItemSelectListener implements MaterialDialog.ListCallback {
     final ComposingActivity activity;
     ItemSelectListener(ComposingActivity composingActivity) {
         activity = composingActivity;
     }
     @Override
-    public final void a(MaterialDialog h1, int i, CharSequence charSequence) {
+    public final void onSelection(MaterialDialog h1, View itemView, int i, CharSequence charSequence) {
         activity.showColorPicker(i);
     }
 

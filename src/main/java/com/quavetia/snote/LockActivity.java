@@ -50,7 +50,7 @@ public class LockActivity extends BaseActivity {
         patternLockView.setWrongStateColor(getResources().getColor(R.color.red_btn_bg_color));
 
         LockPatternListener listener = new LockPatternListener(this);
-        patternLockView.a(listener);
+        patternLockView.addPatternLockListener(listener);
     }
 
     /**

@@ -27,23 +27,23 @@ final class LockPatternListener implements PatternLockViewListener
     }
 
     @Override
-    public final void a()
+    public final void onStarted()
     {
         Log.d(getClass().getName(), "Pattern drawing started");
     }
 
     @Override
-    public final void a(List<PatternLockView.Dot> paramList)
+    public final void onProgress(List<PatternLockView.Dot> paramList)
     {
         Logger.debug(getClass().getName(), "Pattern progress: " + paramList.size() + " dots");
     }
 
     @Override
-    public final void b(List<PatternLockView.Dot> paramList)
+    public final void onComplete(List<PatternLockView.Dot> paramList)
     {
         Logger.debug(getClass().getName(), "Pattern complete: " + paramList.size() + " dots");
         // The pattern is turned into a string once, and every mode compares or stores that string.
-        String str = PatternLockUtils.a(activity.patternLockView, paramList);
+        String str = PatternLockUtils.patternToString(activity.patternLockView, paramList);
         switch (activity.lockMode)
         {
             case "NEW_LOCK":
@@ -135,7 +135,7 @@ final class LockPatternListener implements PatternLockViewListener
     }
 
     @Override
-    public final void b()
+    public final void onCleared()
     {
         Logger.debug(getClass().getName(), "Pattern has been cleared");
     }

@@ -3,7 +3,7 @@
  * floating search view managed by the SearchBarController presenter. onCreate and onDestroy make
  * paired org.greenrobot.eventbus calls with this activity, and onMessageEvent maps RefreshEvent
  * types 1 to 4 to reloading a fragment, showing the label popup or opening a colour dialog. A
- * chosen colour arrives in a(dialog, selectedColor), which stores it and calls applyThemeColor to
+ * chosen colour arrives in onColorSelection(dialog, selectedColor), which stores it and calls applyThemeColor to
  * recolour the toolbar, MainFragment and BottomBar. Back closes search first, then needs a second
  * press within two seconds to exit.
  */
@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
+import com.afollestad.materialdialogs.color.ColorChooserDialog;
 import com.arlib.floatingsearchview.FloatingSearchView;
 import com.roughike.bottombar.BottomBar;
 import com.roughike.bottombar.ShySettings;
@@ -36,9 +37,11 @@ import com.quavetia.snote.view.contract.MainView2;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MainActivity extends BaseActivity implements com.afollestad.materialdialogs.color.a_2.b_2,
+public class MainActivity extends BaseActivity implements ColorChooserDialog.ColorCallback,
         MainView2 {
 
     @BindView(R.id.bottomBar)
@@ -73,7 +76,7 @@ public class MainActivity extends BaseActivity implements com.afollestad.materia
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        org.greenrobot.eventbus.c_2.a().a(this);
+        EventBus.getDefault().register(this);
         //动态设置Toolbar样式
         toolbarHelper = new ToolbarController(this, toolbar);
         toolbarHelper.setTitle("全部")
@@ -82,7 +85,7 @@ public class MainActivity extends BaseActivity implements com.afollestad.materia
                 .setLeftIcon(R.mipmap.icon_tbar_add)
                 .setRightIcon(R.mipmap.icon_tbar_search)
                 .setLeftClickListener(new MainRefreshCallback(this))
-                .setLeftClickListener(new MainShowSearchCallback(this));
+                .setRightClickListener(new MainShowSearchCallback(this));
         // Fragment order sets the page order: index 0 MainFragment, 1 RecycleFragment, 2
         // MiFragment.
         fragments = new ArrayList<>();
@@ -152,17 +155,17 @@ public class MainActivity extends BaseActivity implements com.afollestad.materia
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @org.greenrobot.eventbus.l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RefreshEvent event) {
         switch (event.getType()) {
             case 1:
                 mainFragment.loadDataIfReady();
                 break;
             case 2:
-                recycleFragment.loadDataIfReady();
+                recycleFragment.refreshData();
                 break;
             case 3:
                 mainFragment.showLabelPopup();
@@ -178,14 +181,14 @@ public class MainActivity extends BaseActivity implements com.afollestad.materia
                             Color.parseColor("#673AB7"),
                             Color.parseColor("#3F51B5"),
                             Color.parseColor("#2196F3") };
-                    com.afollestad.materialdialogs.color.a_2.a_3 builder =
-                            new com.afollestad.materialdialogs.color.a_2.a_3(this);
-                    builder.a().a(mColors).g()
-                            .b(R.string.default_cancel)
-                            .a(R.string.default_ok)
-                            .d()
-                            .e();
-                    builder.h();
+                    ColorChooserDialog.Builder builder =
+                            new ColorChooserDialog.Builder(this, R.string.md_choose_label);
+                    builder.accentMode(false).customColors(mColors, null).allowUserColorInput(false)
+                            .cancelButton(R.string.default_cancel)
+                            .doneButton(R.string.default_ok)
+                            .allowUserColorInputAlpha(false)
+                            .dynamicButtonColor(true);
+                    builder.show(this);
                 }
                 break;
             default:
@@ -194,11 +197,16 @@ public class MainActivity extends BaseActivity implements com.afollestad.materia
     }
 
     @Override
-    public final void a(@NonNull com.afollestad.materialdialogs.color.a_2 dialog, int selectedColor) {
+    public final void onColorSelection(@NonNull ColorChooserDialog dialog, int selectedColor) {
         // Saved under the same styleBarColorKey that this screen and the note editor read, so the
         // colour persists for later screens.
         PrefsHelper.putValue(this, "config", PrefsHelper.styleBarColorKey, selectedColor);
         applyThemeColor(selectedColor);
+    }
+
+    @Override
+    public final void onColorChooserDismissed(@NonNull ColorChooserDialog dialog) {
+        // Nothing to do: a dismissed chooser leaves the current colour in place.
     }
 
     private void applyThemeColor(int selectedColor){
@@ -207,8 +215,8 @@ public class MainActivity extends BaseActivity implements com.afollestad.materia
         bottomBar.setActiveTabColor(selectedColor);
         // Creates RefreshEvent objects of types 2 and 1, which onMessageEvent maps to reloading
         // RecycleFragment and MainFragment.
-        org.greenrobot.eventbus.c_2.a().c(new RefreshEvent(2));
-        org.greenrobot.eventbus.c_2.a().c(new RefreshEvent(1));
+        EventBus.getDefault().post(new RefreshEvent(2));
+        EventBus.getDefault().post(new RefreshEvent(1));
         super.applyStatusBarColor();
     }
 

@@ -22,10 +22,10 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.viewPager = butterknife.a.c_2.a(source, R.id.main_viewpager, "field 'viewPager'", ViewPager.class);
-    target.bottomBar = butterknife.a.c_2.a(source, R.id.bottomBar, "field 'bottomBar'", BottomBar.class);
-    target.rlToolBarTitle = butterknife.a.c_2.a(source, R.id.rl_toolbar_title, "field 'rlToolBarTitle'", RelativeLayout.class);
-    target.searchView = butterknife.a.c_2.a(source, R.id.floating_search_view, "field 'searchView'", FloatingSearchView.class);
+    target.viewPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.main_viewpager, "field 'viewPager'", ViewPager.class);
+    target.bottomBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bottomBar, "field 'bottomBar'", BottomBar.class);
+    target.rlToolBarTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_toolbar_title, "field 'rlToolBarTitle'", RelativeLayout.class);
+    target.searchView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.floating_search_view, "field 'searchView'", FloatingSearchView.class);
   }
 
   @Override

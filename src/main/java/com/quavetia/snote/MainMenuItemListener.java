@@ -3,7 +3,7 @@ package com.quavetia.snote;
 import android.view.MenuItem;
 
 import com.arlib.floatingsearchview.FloatingSearchView;
-import com.quavetia.snote.editnote.NoteSearchPresenter;
+import com.quavetia.snote.editnote.SearchBarController;
 
 /**
  * Handles the search view's menu; only the delete item does anything, and it hides the search.
@@ -18,7 +18,7 @@ final class MainMenuItemListener implements FloatingSearchView.OnMenuItemClickLi
     @Override
     public final void onActionMenuItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.item_search_delete) {
-            ((NoteSearchPresenter) activity.presenter).hideSearch(activity.searchView);
+            ((SearchBarController) activity.presenter).hideSearch(activity.searchView);
         }
     }
 }

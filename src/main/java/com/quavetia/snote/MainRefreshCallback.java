@@ -14,7 +14,7 @@ final class MainRefreshCallback implements ToolbarController.OnLeftClickListener
 
     @Override
     public final void onClick() {
-        activity.createNote();
+        MainActivity.startNewNote(activity);
     }
 
 }

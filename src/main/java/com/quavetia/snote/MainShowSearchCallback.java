@@ -2,7 +2,7 @@ package com.quavetia.snote;
 
 import android.view.View;
 
-import com.quavetia.snote.editnote.NoteSearchPresenter;
+import com.quavetia.snote.editnote.SearchBarController;
 import com.quavetia.snote.util.ToolbarController;
 
 /**
@@ -17,7 +17,7 @@ final class MainShowSearchCallback implements ToolbarController.OnRightClickList
 
     @Override
     public final void onClick() {
-        ((NoteSearchPresenter) activity.presenter).showSearch(activity.searchView);
+        ((SearchBarController) activity.presenter).showSearch(activity.searchView);
         // The view is made visible after the presenter call.
         activity.searchView.setVisibility(View.VISIBLE);
     }

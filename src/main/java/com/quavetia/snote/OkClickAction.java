@@ -1,5 +1,6 @@
 package com.quavetia.snote;
 
+import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
@@ -18,5 +19,5 @@ final class OkClickAction
     }
 
     @Override
-    public final void a() { activity.ok(); }
+    public final void doClick(View v) { activity.ok(); }
 }

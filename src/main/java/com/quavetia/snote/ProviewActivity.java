@@ -18,7 +18,7 @@ import android.view.WindowManager;
 
 import butterknife.BindView;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.roughike.bottombar.BottomBar;
 import com.quavetia.snote.adapter.AdapterProView;
 import com.quavetia.snote.bean.SnoteBean;
@@ -52,22 +52,22 @@ public class ProviewActivity extends BaseActivity implements NoteEditView{
         presenter3 = (NoteImageExporter) presenter;
         View tab_save = bottomBar.findViewById(R.id.tab_save);
         View tad_share = bottomBar.findViewById(R.id.tab_share);
-        tab_save.setOnClickListener(new ProviewSaveClickListener(this));
-        tad_share.setOnClickListener(new ProviewShareClickListener(this));
+        tab_save.setOnClickListener(new ExportClickListener(this));
+        tad_share.setOnClickListener(new ShareClickListener(this));
         // The color saved under styleBarColorKey in the "config" preferences; giving active and
         // inactive tabs the same value keeps the tabs from changing color when selected.
-        int color = (int) PrefsHelper.getValue(this, "config", PrefsHelper.styleBarColorKey, R.color.color_toolbar_bg);
+        int color = (int) PrefsHelper.getValue(this, "config", PrefsHelper.styleBarColorKey, getResources().getColor(R.color.color_toolbar_bg));
         bottomBar.setActiveTabColor(color);
         bottomBar.setInActiveTabColor(color);
         String beanStr = getIntent().getStringExtra("SnoteBean");
-        snoteBean = new j().a(beanStr, SnoteBean.class);
+        snoteBean = new Gson().fromJson(beanStr, SnoteBean.class);
         // The list's width is zero until its first layout pass, so layout-dependent work is left
         // to this listener, when getContentWidth can return a real value.
         rvProview.getViewTreeObserver().addOnGlobalLayoutListener(new ProviewLayoutListener(this));
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ReferenceHolder createPresenter() {
         return new NoteImageExporter(this, this);
     }
 

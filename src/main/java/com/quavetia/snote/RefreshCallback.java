@@ -14,7 +14,7 @@ final class RefreshCallback implements ToolbarController.OnLeftClickListener {
 
     @Override
     public final void onClick() {
-        parent.activity.createNote();
+        MainActivity.startNewNote(parent.activity);
     }
 
 }

@@ -28,20 +28,20 @@ final class RestoreAllCallback implements ToolbarController.OnLeftClickListener 
         // If the trash is empty, only a notice is shown and nothing is restored.
         if ( list == null || list.size() == 0 ) {
             new MaterialDialog.Builder(parent.activity)
-                    .b("废纸篓中都没有笔记，你想恢复什么？")
-                    .c("我只是想玩玩你")
-                    .h();
+                    .content("废纸篓中都没有笔记，你想恢复什么？")
+                    .positiveText("我只是想玩玩你")
+                    .show();
             return;
         }
 
         // Restoring happens only in ConfirmRestoreListener, after the user confirms.
         new MaterialDialog.Builder(parent.activity)
-                .a("提示")
-                .b("真的要恢复所有的笔记吗？")
-                .c("是的")
-                .a(new ConfirmRestoreListener(this))
-                .e("不了")
-                .h();
+                .title("提示")
+                .content("真的要恢复所有的笔记吗？")
+                .positiveText("是的")
+                .onPositive(new ConfirmRestoreListener(this))
+                .negativeText("不了")
+                .show();
 
     }
 

@@ -2,7 +2,7 @@ package com.quavetia.snote;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.b.a.ab;
+import com.squareup.picasso.Picasso;
 
 final class ScrollImageListener extends RecyclerView.OnScrollListener {
     final EditNoteRecycleViewActivity activity;
@@ -19,14 +19,14 @@ final class ScrollImageListener extends RecyclerView.OnScrollListener {
             case RecyclerView.SCROLL_STATE_IDLE:
             case RecyclerView.SCROLL_STATE_SETTLING:
                 // Idle and settling both resume the requests tagged with the activity token.
-                ab.a(activity).b(activity.token);
+                Picasso.with(activity).resumeTag(activity.token);
                 break;
             case RecyclerView.SCROLL_STATE_DRAGGING:
-                ab.a(activity).a((Object) activity.token);
+                Picasso.with(activity).pauseTag((Object) activity.token);
                 break;
             default:
                 // Any other state is treated like dragging and pauses the tagged requests.
-                ab.a(activity).a((Object) activity.token);
+                Picasso.with(activity).pauseTag((Object) activity.token);
         }
     }
 }

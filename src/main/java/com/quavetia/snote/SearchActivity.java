@@ -54,7 +54,7 @@ public class SearchActivity extends BaseActivity implements NoteListView {
     MainListAdapter listAdapter;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ReferenceHolder createPresenter() {
         return new NoteSearchPresenter(this, this);
     }
 
@@ -108,13 +108,13 @@ public class SearchActivity extends BaseActivity implements NoteListView {
         // With no labels at all the tag group stays empty and no click listener is attached.
         if (tags != null){
             tagGroup.setTags(tags);
-            tagGroup.setOnTagClickListener(new SearchTagClickListener(this));
+            tagGroup.setOnTagClickListener(new TagClickListener(this));
         }
     }
 
     @Override
     public void setupSearchListeners() {
-        etSearch.setDrawableRightListener(new SearchDrawableRightListener(this));
+        etSearch.setDrawableRightListener(new ClearSearchListener(this));
         etSearch.addTextChangedListener(new SearchTextWatcher(this));
     }
 
@@ -127,7 +127,7 @@ public class SearchActivity extends BaseActivity implements NoteListView {
     public void setTopBackground() {
         // Uses the same stored bar color as the other screens, so the search header matches the
         // chosen style.
-        int color = (int) PrefsHelper.getValue(this, "config", PrefsHelper.styleBarColorKey, R.color.color_toolbar_bg);
+        int color = (int) PrefsHelper.getValue(this, "config", PrefsHelper.styleBarColorKey, getResources().getColor(R.color.color_toolbar_bg));
         llTop.setBackgroundColor(color);
     }
 }

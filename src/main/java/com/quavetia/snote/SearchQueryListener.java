@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Saves the search keyword, then asks views of refresh types 1 and 2 to reload.
  */
-final class SearchQueryListener implements FloatingSearchView.g {
+final class SearchQueryListener implements FloatingSearchView.OnQueryChangeListener {
 
     final MainActivity activity;
 
@@ -17,11 +17,11 @@ final class SearchQueryListener implements FloatingSearchView.g {
     }
 
     @Override
-    public final void a(String stringSearch) {
+    public final void onSearchTextChanged(String oldQuery, String stringSearch) {
         // The keyword is stored before the events are posted, so anything that reloads on them
         // reads the new keyword.
         PrefsHelper.putValue(activity, "config", PrefsHelper.queryKeywordKey, stringSearch);
-        EventBus.getDefault().c(new RefreshEvent(1));
-        EventBus.getDefault().c(new RefreshEvent(2));
+        EventBus.getDefault().post(new RefreshEvent(1));
+        EventBus.getDefault().post(new RefreshEvent(2));
     }
 }

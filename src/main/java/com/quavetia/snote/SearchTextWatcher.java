@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.quavetia.snote.presenter.SearchPresenter;
+import com.quavetia.snote.editnote.NoteSearchPresenter;
 
 import java.util.regex.Pattern;
 
@@ -36,7 +36,7 @@ final class SearchTextWatcher implements TextWatcher {
             // The cursor moves to the end, since setText would otherwise reset it.
             activity.etSearch.setSelection(filtered.length());
         }
-        ((SearchPresenter) activity.presenter).filterNotes(filtered);
+        ((NoteSearchPresenter) activity.presenter).filterNotes(filtered);
         activity.listAdapter.notifyDataSetChanged();
         // Empty text shows the tag group; any other text hides it.
         if (TextUtils.isEmpty(filtered.toString().trim())) {

@@ -27,8 +27,8 @@ final class ShareClickListener implements View.OnClickListener {
         } catch(Exception e){
             // Any exception is caught, and the dialog text suggests the layout was too large.
             new MaterialDialog.Builder(activity)
-                    .b("哎呀，出现错误了！你想分享的布局是不是太大了，要不重新尝试一下？")
-                    .c("好的").h();
+                    .content("哎呀，出现错误了！你想分享的布局是不是太大了，要不重新尝试一下？")
+                    .positiveText("好的").show();
         }
     }
 

@@ -2,7 +2,7 @@ package com.quavetia.snote;
 
 import android.view.View;
 
-import com.quavetia.snote.editnote.NoteSearchPresenter;
+import com.quavetia.snote.editnote.SearchBarController;
 import com.quavetia.snote.util.ToolbarController;
 
 /**
@@ -17,7 +17,7 @@ final class ShowSearchCallback implements ToolbarController.OnRightClickListener
 
     @Override
     public final void onClick() {
-        ((NoteSearchPresenter) parent.activity.presenter).showSearch(parent.activity.searchView);
+        ((SearchBarController) parent.activity.presenter).showSearch(parent.activity.searchView);
         // The view is made visible after the presenter call.
         parent.activity.searchView.setVisibility(View.VISIBLE);
     }

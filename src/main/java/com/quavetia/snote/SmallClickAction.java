@@ -1,5 +1,6 @@
 package com.quavetia.snote;
 
+import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
@@ -13,7 +14,7 @@ final class SmallClickAction extends DebouncingOnClickListener {
         activity = composingActivity;
     }
     @Override
-    public final void a() {
+    public final void doClick(View v) {
         activity.small();
     }
 }

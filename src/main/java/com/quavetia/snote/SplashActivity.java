@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.andrognito.patternlockview.PatternLockView;
 import com.quavetia.snote.bean.SnoteBean;
 import com.quavetia.snote.bean.SnoteBean.InoteBean;
@@ -61,14 +61,12 @@ public class SplashActivity extends BaseActivity {
             patternLockView.setVisibility(View.VISIBLE);
         }
         new Handler().postDelayed(new SplashRunnable(this), 400);
-        // Unlike the other screens, this default goes through getColor, so the fallback is an
-        // actual color value.
         int bgColor = (int) PrefsHelper.getValue(this, "config", PrefsHelper.styleBarColorKey, getResources().getColor(R.color.color_toolbar_bg));
         clSplash.setBackgroundColor(bgColor);
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ReferenceHolder createPresenter() {
         return null;
     }
 
@@ -153,7 +151,7 @@ public class SplashActivity extends BaseActivity {
         // preferences.
         String mTempData = PrefsHelper.getTempData(this);
         if (!TextUtils.isEmpty(mTempData)) {
-            SnoteBean snoteBean = new j().a(mTempData, SnoteBean.class);
+            SnoteBean snoteBean = new Gson().fromJson(mTempData, SnoteBean.class);
             if (snoteBean != null) {
                 Long noteId = snoteBean.getNoteId();
                 SNotes note = NoteBeanMapper.toSNotes(snoteBean);
@@ -188,7 +186,7 @@ public class SplashActivity extends BaseActivity {
         } else {
             patternLockView.setWrongStateColor(getResources().getColor(R.color.red_btn_bg_color));
             SplashPatternListener patternListener = new SplashPatternListener(this);
-            patternLockView.a(patternListener);
+            patternLockView.addPatternLockListener(patternListener);
         }
     }
 
@@ -253,7 +251,6 @@ public class SplashActivity extends BaseActivity {
         snoteBean.setInoteBeans(inoteBeans);
         snoteBean.setTxt(content);
         snoteBean.setTitle(content.substring(0, content.indexOf("\n")));
-        images.add(imgBea5);
         snoteBean.setImgList(images);
         snoteBean.setTxtList(texts);
         snoteBean.setRecordList(audios);
@@ -264,11 +261,11 @@ public class SplashActivity extends BaseActivity {
     //检查存储权限后初始化
     static void checkPermissionAndInit(SplashActivity activity) {
         // On API 21 and above without the storage permission, initApp is left to
-        // SplashPermissionListener after the request, which uses request code 2. In every other
+        // SplashStateListener after the request, which uses request code 2. In every other
         // case initApp runs at once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (!activity.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
-                activity.setPermissionListener(new SplashPermissionListener(activity));
+                activity.setPermissionCallback(new SplashStateListener(activity));
                 ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
                         2);
             } else {

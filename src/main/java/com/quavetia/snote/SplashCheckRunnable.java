@@ -1,7 +1,7 @@
 package com.quavetia.snote;
 
 /**
- * Calls onSplashFinished on the UI thread.
+ * Calls SplashActivity.checkPermissionAndInit on the UI thread.
  */
 final class SplashCheckRunnable implements Runnable {
     final SplashRunnable parent;
@@ -10,6 +10,6 @@ final class SplashCheckRunnable implements Runnable {
     }
     @Override
     public final void run() {
-        parent.activity.onSplashFinished();
+        SplashActivity.checkPermissionAndInit(parent.activity);
     }
 }

@@ -26,24 +26,24 @@ final class SplashPatternListener implements PatternLockViewListener
     }
 
     @Override
-    public final void a()
+    public final void onStarted()
     {
         Log.d(getClass().getName(), "Pattern drawing started");
     }
 
     @Override
-    public final void a(List<PatternLockView.Dot> paramList)
+    public final void onProgress(List<PatternLockView.Dot> paramList)
     {
         Logger.debug(getClass().getName(), "Pattern progress: " + paramList.size() + " dots");
     }
 
     @Override
-    public final void b(List<PatternLockView.Dot> paramList)
+    public final void onComplete(List<PatternLockView.Dot> paramList)
     {
         Logger.debug(getClass().getName(), "Pattern complete: " + paramList.size() + " dots");
         // The drawn pattern is compared with the stored one, and a missing stored value reads as
         // "".
-        if (TextUtils.equals(PatternLockUtils.a(activity.patternLockView, paramList), (String)PrefsHelper.getValue(activity, "config", "lockPassword", "")))
+        if (TextUtils.equals(PatternLockUtils.patternToString(activity.patternLockView, paramList), (String)PrefsHelper.getValue(activity, "config", "lockPassword", "")))
         {
             Intent localIntent = new Intent(activity, MainActivity.class);
             // A match opens MainActivity and finishes the splash, so Back does not return to it.
@@ -58,7 +58,7 @@ final class SplashPatternListener implements PatternLockViewListener
     }
 
     @Override
-    public final void b()
+    public final void onCleared()
     {
         Logger.debug(getClass().getName(), "Pattern has been cleared");
     }

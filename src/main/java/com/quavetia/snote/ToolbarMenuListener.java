@@ -3,7 +3,7 @@ package com.quavetia.snote;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
-import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener {
     final EditNoteRecycleViewActivity activity;
@@ -18,13 +18,13 @@ final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener {
             case R.id.toolbar_delete:
                 // The index of the chosen list item goes to DeleteChoiceListener; the list starts
                 // with index 0 preselected.
-                new h.a_2(activity)
-                        .a("提示")
-                        .b(R.array.deleteOrRecycle)
-                        .a(0, new DeleteChoiceListener(this))
-                        .e("cancel")
-                        .c("OK")
-                        .h();
+                new MaterialDialog.Builder(activity)
+                        .title("提示")
+                        .items(R.array.deleteOrRecycle)
+                        .itemsCallbackSingleChoice(0, new DeleteChoiceListener(this))
+                        .negativeText("cancel")
+                        .positiveText("OK")
+                        .show();
                 break;
             case R.id.toolbar_proview:
                 activity.presenter2.previewNote();

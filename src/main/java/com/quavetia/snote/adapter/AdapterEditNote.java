@@ -21,7 +21,7 @@ import com.quavetia.snote.holder.EditNoteHolder.ImgHolder;
 import com.quavetia.snote.holder.EditNoteHolder.RecordHolder;
 import com.quavetia.snote.holder.EditNoteHolder.TxtHolder;
 import com.quavetia.snote.util.PrefsHelper;
-import com.quavetia.snote.view.NoteLineDrawable;
+import com.quavetia.snote.view.RuledDrawable;
 import com.quavetia.snote.view.NoteTextView;
 import com.quavetia.snote.view.contract.EditNoteView;
 
@@ -181,12 +181,12 @@ public class AdapterEditNote extends BaseMultiItemQuickAdapter {
      * Any delType other than 0 is worded as a recording.
      */
     public final void showDeleteDialog(int delType, int position) {
-        (new com.afollestad.materialdialogs.h.a_2(this.activity)
-            .a("提示")
-            .b("要删除这" + (delType == 0 ? "张图片" : "段录音") + "吗？")
-            .c("是的")
-            .e("no!no!no!")
-            .a(new MergeRemoveCallback(this, position))).h();
+        (new com.afollestad.materialdialogs.MaterialDialog.Builder(this.activity)
+            .title("提示")
+            .content("要删除这" + (delType == 0 ? "张图片" : "段录音") + "吗？")
+            .positiveText("是的")
+            .negativeText("no!no!no!")
+            .onPositive(new MergeRemoveCallback(this, position))).show();
     }
 
     /**
@@ -196,27 +196,28 @@ public class AdapterEditNote extends BaseMultiItemQuickAdapter {
         holder.noteText.setHasDivider(true);
         LogUtils.d("adapter convert position :" + holder.getLayoutPosition() + ";focus position on :" + note.focusPosition
                 + ";cursor position on :" + note.cursorPosition);
-        holder.noteText.setOnDeleteListener(new TxtDeleteListener(note, holder));
-        holder.noteText.setOnTextChangedListener(new TxtChangedListener(note, holder));
-        holder.noteText.setOnNoteClickListener(new TxtClickListener(note, holder));
-        holder.noteText.refresh();
-        note.host.getBlankHeight();
+        holder.noteText.setOnDeleteListener(new TxtChangeCallback(note, holder));
+        holder.noteText.setOnTextChangedListener(new TxtAfterChangeCallback(note, holder));
+        holder.noteText.setOnNoteClickListener(new TxtFocusCallback(note, holder));
+        holder.noteText.updateDivider();
+        note.host.getRecyclerAvailableHeight();
         // the last text item gets a lined blank area below it
         if (holder.getLayoutPosition() == note.notes.size() - 1) {
-            holder.blankView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, note.host.getBlankHeight()));
+            holder.noteTextBack.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, note.host.getRecyclerAvailableHeight()));
             // Uses the text view's current width, which is 0 if the row has not been laid out yet.
-            NoteLineDrawable lineDrawable = new NoteLineDrawable(holder.noteText.getWidth(), note.host.getBlankHeight(),
+            RuledDrawable lineDrawable = new RuledDrawable(holder.noteText.getWidth(), note.host.getRecyclerAvailableHeight(),
                     holder.noteText.getLineHeight(), Const.lineColor);
-            holder.blankView.setVisibility(View.VISIBLE);
-            holder.blankView.setBackground(lineDrawable);
-            holder.blankView.setOnClickListener(new BlankClickListener(note, holder));
+            holder.noteTextBack.setVisibility(View.VISIBLE);
+            holder.noteTextBack.setBackground(lineDrawable);
+            holder.noteTextBack.setOnClickListener(new TxtFocusClickListener(note, holder));
         } else {
-            holder.blankView.setVisibility(View.GONE);
+            holder.noteTextBack.setVisibility(View.GONE);
         }
     }
     
     /**
-     * Callbacks as a text row gains or loses editing focus.
+     * Callbacks from a text row: onEditFocus when its text changed (while the list is idle),
+     * onEditBlur on a backspace at the start of the row.
      */
     public interface NoteEditListener {
         void onEditFocus(TxtHolder holder);

@@ -94,8 +94,8 @@ public class AdapterProView extends BaseMultiItemQuickAdapter {
                 view = LayoutInflater.from(activity).inflate(R.layout.item_adapter_edit_txt, null);
                 int width = host.getContentWidth();
                 int padding = (int) PrefsHelper.getValue(activity, "config", "innerLr", 20);
-                int pxLeft = DensityUtil.dpToPx(activity, padding);
-                int pxRight = DensityUtil.dpToPx(activity, padding);
+                int pxLeft = DensityUtil.dp2px(activity, padding);
+                int pxRight = DensityUtil.dp2px(activity, padding);
                 // Row width is the content width minus the "innerLr" padding on both sides, e.g.
                 // 1080 - 2*60 = 960 px at 3x density with 20 dp.
                 int pxWidth = width - pxLeft - pxRight;
@@ -155,11 +155,9 @@ public class AdapterProView extends BaseMultiItemQuickAdapter {
                 if (bitmap != null) {
                     int bmpWidth = bitmap.getWidth();
                     int bmpHeight = bitmap.getHeight();
-                    // The default is 16 dp here but 20 dp for text rows, so the two widths differ
-                    // while the preference is unset.
-                    int padding = (int) PrefsHelper.getValue(activity, "config", "innerLr", 16);
-                    int pxLeft = DensityUtil.dpToPx(activity, padding);
-                    int pxRight = DensityUtil.dpToPx(activity, padding);
+                    int padding = (int) PrefsHelper.getValue(activity, "config", "innerLr", 20);
+                    int pxLeft = DensityUtil.dp2px(activity, padding);
+                    int pxRight = DensityUtil.dp2px(activity, padding);
                     int pxWidth = width - pxLeft - pxRight;
                     // Keeps the aspect ratio, e.g. 960 px wide for a 2000x1000 bitmap gives 480 px
                     // high; a zero-width bitmap would divide by zero.

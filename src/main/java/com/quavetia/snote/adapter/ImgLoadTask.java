@@ -35,10 +35,10 @@ final class ImgLoadTask implements Runnable {
             int height = bitmap.getHeight();
             // The bitmap is only needed for its size, so it is freed at once.
             bitmap.recycle();
-            int innerLr = (Integer) PrefsHelper.get(note.activity, "config", "innerLr", Integer.valueOf(16));
+            int innerLr = (Integer) PrefsHelper.getValue(note.activity, "config", "innerLr", Integer.valueOf(20));
             int itemWidth = contentWidth - DensityUtil.dp2px(note.activity, innerLr) - DensityUtil.dp2px(note.activity, innerLr);
-            // Keeps the aspect ratio. Example: content 1080, margins 48 each, 800x600 image gives
-            // 984x738.
+            // Keeps the aspect ratio. Example: content 1080, margins 60 each, 800x600 image gives
+            // 960x720.
             int itemHeight = itemWidth * height / width;
             note.activity.runOnUiThread(new ImgSizeRunnable(this, itemWidth, itemHeight));
         }

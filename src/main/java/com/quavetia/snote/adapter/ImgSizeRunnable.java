@@ -2,7 +2,7 @@ package com.quavetia.snote.adapter;
 
 import android.widget.LinearLayout;
 
-import com.b.a.ab;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
@@ -23,11 +23,11 @@ final class ImgSizeRunnable implements Runnable {
     @Override
     public final void run() {
         task.holder.ivEditItemImg.setLayoutParams(new LinearLayout.LayoutParams(width, height));
-        ab.a(task.note.activity)
-                .a(new File(task.bean.getImgPath()))
-                .a()
-                .b()
-                .a((Object) task.note.host.getHostFragment())
-                .a(task.holder.ivEditItemImg);
+        Picasso.with(task.note.activity)
+                .load(new File(task.bean.getImgPath()))
+                .fit()
+                .centerCrop()
+                .tag((Object) task.note.host.getToken())
+                .into(task.holder.ivEditItemImg);
     }
 }

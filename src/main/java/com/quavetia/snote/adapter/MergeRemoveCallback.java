@@ -2,13 +2,16 @@ package com.quavetia.snote.adapter;
 
 import android.support.annotation.NonNull;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import com.quavetia.snote.bean.SnoteBean;
 
 /**
  * Dialog callback that removes the item at position; when this leaves two text items adjacent,
  * their text is joined into the previous one.
  */
-final class MergeRemoveCallback implements com.afollestad.materialdialogs.h.i {
+final class MergeRemoveCallback implements MaterialDialog.SingleButtonCallback {
     final AdapterEditNote note;
     final int position;
 
@@ -18,7 +21,7 @@ final class MergeRemoveCallback implements com.afollestad.materialdialogs.h.i {
     }
 
     @Override
-    public final void a(@NonNull com.afollestad.materialdialogs.h dialog, @NonNull com.afollestad.materialdialogs.c_2 which) {
+    public final void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
         // Inner position only: both neighbours exist. Example: size 5, position 2 reads items 1
         // and 3.
         if (position > 0 && position + 1 < note.notes.size()) {

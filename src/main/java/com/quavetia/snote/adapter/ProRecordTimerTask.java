@@ -27,7 +27,7 @@ final class ProRecordTimerTask implements Runnable {
         } else {
             owner.holder.ivPlay.setVisibility(View.VISIBLE);
             owner.holder.ivStop.setVisibility(View.GONE);
-            AdapterProView.finishRecord(owner.view);
+            AdapterProView.resetDirtyCount(owner.view);
             owner.view.handler.removeCallbacks(owner.view.pendingTask);
         }
     }

@@ -30,7 +30,7 @@ final class RecordTimerTask implements Runnable {
             owner.holder.ivPlay.setVisibility(View.VISIBLE);
             owner.holder.ivStop.setVisibility(View.GONE);
             // Ends the playback state and cancels any tick still queued.
-            AdapterEditNote.finishRecord(owner.note);
+            AdapterEditNote.resetDirtyCount(owner.note);
             owner.note.handler.removeCallbacks(owner.note.pendingTask);
         }
     }

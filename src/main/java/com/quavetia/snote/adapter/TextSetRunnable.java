@@ -20,6 +20,6 @@ final class TextSetRunnable implements Runnable {
     @Override
     public final void run() {
         ((EditNoteHolder.TxtHolder) owner.holder).noteText.setText(text);
-        AdapterEditNote.onTextSet(owner.note, (EditNoteHolder.TxtHolder) owner.holder);
+        AdapterEditNote.bindTxtHolder(owner.note, (EditNoteHolder.TxtHolder) owner.holder);
     }
 }

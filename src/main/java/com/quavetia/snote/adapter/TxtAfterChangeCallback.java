@@ -20,7 +20,7 @@ final class TxtAfterChangeCallback implements NoteTextView.OnTextChangedListener
     @Override
     public final void onTextChanged2() {
         if (note.listener != null && note.host.getRecyclerView().getScrollState() == 0) {
-            note.listener.onTextChanged(holder);
+            note.listener.onEditFocus(holder);
         }
 
         LogUtils.d("after txt changed :" + holder.noteText.getText().toString() + ";cursor position:" + note.cursorPosition);

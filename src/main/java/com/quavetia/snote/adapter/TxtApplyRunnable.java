@@ -19,6 +19,6 @@ final class TxtApplyRunnable implements Runnable {
     @Override
     public final void run() {
         ((EditNoteHolder.TxtHolder) task.holder).noteText.setText(spanned);
-        AdapterProView.onTextApplied((EditNoteHolder.TxtHolder) task.holder);
+        AdapterProView.disableEditing((EditNoteHolder.TxtHolder) task.holder);
     }
 }

@@ -23,7 +23,7 @@ final class TxtFocusCallback implements NoteTextView.OnNoteClickListener {
         note.focusPosition = holder.getLayoutPosition();
         note.cursorPosition = holder.noteText.getSelectionStart();
         LogUtils.d("focus position on :" + holder.getLayoutPosition() + ";cursor position on :" + note.cursorPosition);
-        note.host.notifyFocusChanged(true);
+        note.host.setBottomVisible(true);
     }
 
     @Override

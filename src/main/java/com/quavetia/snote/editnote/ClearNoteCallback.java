@@ -6,7 +6,7 @@ import com.quavetia.snote.db.SNotes;
 /**
  * Handles one recycled note: clearing the recycle field moves it back to the normal list.
  */
-final class ClearNoteCallback implements a.a.c.d {
+final class ClearNoteCallback implements io.reactivex.functions.Consumer {
 
     final SearchBarController presenter;
 
@@ -15,11 +15,11 @@ final class ClearNoteCallback implements a.a.c.d {
     }
 
     @Override
-    public final void a(Object item) {
+    public final void accept(Object item) {
 
         // The cast assumes every item is an SNotes, as the list in resetDeletedNotes is.
         SNotes n = (SNotes) item;
-        n.setRecycle(null);
+        n.setIsRecycle(null);
         SApplication.getInstance().getDaoSession().getSNotesDao().update(n);
     }
 }

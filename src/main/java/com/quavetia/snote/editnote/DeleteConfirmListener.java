@@ -2,6 +2,9 @@ package com.quavetia.snote.editnote;
 
 import android.support.annotation.NonNull;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import com.quavetia.snote.RefreshEvent;
 import com.quavetia.snote.SApplication;
 import com.quavetia.snote.db.NoteBeanMapper;
@@ -10,7 +13,7 @@ import com.quavetia.snote.db.NoteBeanMapper;
  * Runs when the user confirms deleting an emptied existing note: removes its row, refreshes the
  * list and closes the editor.
  */
-final class DeleteConfirmListener implements com.afollestad.materialdialogs.h.i {
+final class DeleteConfirmListener implements MaterialDialog.SingleButtonCallback {
     private final EditNotePresenter presenter;
 
     DeleteConfirmListener(EditNotePresenter editNotePresenter) {
@@ -18,9 +21,9 @@ final class DeleteConfirmListener implements com.afollestad.materialdialogs.h.i 
     }
 
     @Override
-    public void a(@NonNull com.afollestad.materialdialogs.h dialog, @NonNull com.afollestad.materialdialogs.c_2 which) {
+    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
         //直接删除 回到view 调用close
-        new com.a.a.j().a(this.presenter.buildNote());
+        new com.google.gson.Gson().toJson(this.presenter.buildNote());
 
         // The row is matched through the mapped note, which carries the id of the note being
         // edited.
@@ -30,9 +33,9 @@ final class DeleteConfirmListener implements com.afollestad.materialdialogs.h.i 
 
         //通知Main更新
         RefreshEvent event = new RefreshEvent(1);
-        org.greenrobot.eventbus.c_2.a().c(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
 
         //close
-        this.presenter.view.closeView();
+        this.presenter.view.finishActivity();
     }
 }

@@ -3,7 +3,7 @@ package com.quavetia.snote.editnote;
 /**
  * Routes the image source list: position 0 opens the gallery, any other position opens the camera.
  */
-final class DialogItemListener implements com.afollestad.materialdialogs.h.d {
+final class DialogItemListener implements com.afollestad.materialdialogs.MaterialDialog.ListCallback {
 
     private final EditNotePresenter presenter;
 
@@ -12,7 +12,7 @@ final class DialogItemListener implements com.afollestad.materialdialogs.h.d {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h dialog, int position, CharSequence text) {
+    public void onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, android.view.View itemView, int position, CharSequence text) {
         // 0在相册选择，1在camera
         if (position == 0) {
             this.presenter.pickImage();

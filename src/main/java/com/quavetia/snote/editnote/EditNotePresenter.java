@@ -6,14 +6,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v13.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.EmptyUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.quavetia.snote.ProviewActivity;
 import com.quavetia.snote.R;
@@ -79,9 +79,9 @@ public final class EditNotePresenter extends ReferenceHolder{
         // An id of -1 means a new note; any other value is loaded from the database and must match
         // exactly one row.
         if (noteId == -1) {
-            // showNote is called here before note is assigned, so on a new note the view receives
+            // showNoteInfo is called here before note is assigned, so on a new note the view receives
             // the previous value of note.
-            view.showNote(note);
+            view.showNoteInfo(note);
             note = new SnoteBean();
             inoteBeans = new ArrayList<>();
             note.setInoteBeans(inoteBeans);
@@ -100,15 +100,15 @@ public final class EditNotePresenter extends ReferenceHolder{
             //读取数据
             note = NoteBeanMapper.toSnoteBean(SApplication.getInstance().
                     getDaoSession().getSNotesDao().
-                    queryBuilder().where(SNotesDao.Properties.IdProperty.eq(noteId)).
+                    queryBuilder().where(SNotesDao.Properties.idProperty.eq(noteId)).
                     unique());
 
             inoteBeans= note.getInoteBeans();
             // Snapshot of the loaded note as JSON; saveNote compares against it to skip writing an
             // unchanged note. It stays null for new notes.
-            lastSavedJson = new com.a.a.j().a(note);
+            lastSavedJson = new com.google.gson.Gson().toJson(note);
 
-            view.showNote(note);
+            view.showNoteInfo(note);
             view.refreshList();
             adapter.notifyDataSetChanged();
             //数据读取结束
@@ -245,21 +245,21 @@ public final class EditNotePresenter extends ReferenceHolder{
         int imgCount=bean.getImgList().size();
 
         if (recordCount == 0) {
-            view.setRecordVisible(false);
+            view.setRecordCountVisible(false);
         } else {
-            view.setRecordVisible(true);
-            view.setRecordCount(" X" + bean.getRecordList().size());
+            view.setRecordCountVisible(true);
+            view.setRecordCountText(" X" + bean.getRecordList().size());
         }
 
         if (imgCount==0) {
-            view.setImgVisible(false);
+            view.setImgCountVisible(false);
         } else {
-            view.setImgVisible(true);
-            view.setImgCount(" X" + bean.getImgList().size());
+            view.setImgCountVisible(true);
+            view.setImgCountText(" X" + bean.getImgList().size());
         }
 
         //保存临时数据
-        PrefsHelper.setTempData(context,new com.a.a.j().a(buildNote()));
+        PrefsHelper.setTempData(context,new com.google.gson.Gson().toJson(buildNote()));
     }
 
     /**
@@ -326,21 +326,21 @@ public final class EditNotePresenter extends ReferenceHolder{
         if (note != null && note.getNoteId()!=null) {
             LogUtils.d("Edit",note);
             SnoteBean sNote = buildNote();
-            String json = new com.a.a.j().a(sNote);
+            String json = new com.google.gson.Gson().toJson(sNote);
             // When every field has been cleared, ask before deleting; the view stays open and
             // DeleteConfirmListener closes it on confirm.
             if (NoteBeanMapper.isEmptyNote(sNote)) {
                 //如果是所有属性都被清空了
 
                 //Alert询问一下是否要直接删除
-                com.afollestad.materialdialogs.h.a_2 dialogBuilder = new com.afollestad.materialdialogs.h.a_2(context)
-                        .a("提示")
-                        .b("你清楚了所有的数据，是否直接删除本条记录？")
-                        .c("是的")
-                        .a(new DeleteConfirmListener(this))
+                com.afollestad.materialdialogs.MaterialDialog.Builder dialogBuilder = new com.afollestad.materialdialogs.MaterialDialog.Builder(context)
+                        .title("提示")
+                        .content("你清楚了所有的数据，是否直接删除本条记录？")
+                        .positiveText("是的")
+                        .onPositive(new DeleteConfirmListener(this))
 
-                        .e("返回");
-                dialogBuilder.h();
+                        .negativeText("返回");
+                dialogBuilder.show();
                 return;
             } else
                 if (TextUtils.equals(json,lastSavedJson)) {
@@ -358,13 +358,13 @@ public final class EditNotePresenter extends ReferenceHolder{
 
                 //更新数据库后通知刷新界面
                 RefreshEvent event = new RefreshEvent(1);
-                org.greenrobot.eventbus.c_2.a().c(event);
+                org.greenrobot.eventbus.EventBus.getDefault().post(event);
             }
         } else {
             //如果是一个新的笔记
             if (NoteBeanMapper.isEmptyNote(buildNote())) {
                 //如果为空白笔记，不保存
-                view.closeView();
+                view.finishActivity();
                 return;
             }
             note.setLastEditNoteTime(TimeFormat.formatDisplayTimestamp(new Date()));  //设置最后编辑时间为当前时间。
@@ -372,16 +372,16 @@ public final class EditNotePresenter extends ReferenceHolder{
             SApplication.getInstance().getDaoSession().insert(snotes);
             Logger.log("插入笔记到数据库");
             RefreshEvent event = new RefreshEvent(1);
-            org.greenrobot.eventbus.c_2.a().c(event);
+            org.greenrobot.eventbus.EventBus.getDefault().post(event);
         }
 
-        view.closeView();
+        view.finishActivity();
     }
 
     //0放入回收站，1直接删除；之后通知刷新并关闭当前界面
     public void deleteNote(int action) {
         SNotes deleteNote = SApplication.getInstance().getDaoSession().getSNotesDao().queryBuilder()
-                .where(SNotesDao.Properties.IdProperty.eq(note.getNoteId()))
+                .where(SNotesDao.Properties.idProperty.eq(note.getNoteId()))
                 .build().unique();
 
         if (action == 0) {
@@ -398,32 +398,32 @@ public final class EditNotePresenter extends ReferenceHolder{
         // Two refresh events are posted, 2 then 1, so both the listing that uses 2 and the one
         // that uses 1 reload.
         RefreshEvent event = new RefreshEvent(2);
-        org.greenrobot.eventbus.c_2.a().c(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
 
         RefreshEvent event2 = new RefreshEvent(1);
-        org.greenrobot.eventbus.c_2.a().c(event2);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event2);
 
         //关闭当前Activity
-        view.closeView();
+        view.finishActivity();
     }
 
     //预览按钮 跳转到预览的activity 只保存 当前内容
     public void previewNote() {
         //当前的内容
-        String jsonNote = new com.a.a.j().a(buildNote());
-        SnoteBean snoteBean = new com.a.a.j().a(jsonNote,SnoteBean.class);
+        String jsonNote = new com.google.gson.Gson().toJson(buildNote());
+        SnoteBean snoteBean = new com.google.gson.Gson().fromJson(jsonNote,SnoteBean.class);
 
 
         if (snoteBean.getInoteBeans().size() > 0) {//如果有内容
             SnoteBean.InoteBean inoteBean = snoteBean.getInoteBeans().get(snoteBean.getInoteBeans().size() -1);
 
             //如果最后一个是空白文本，就不给预览里面显示空白
-            if (inoteBean.getItemType() == 1 && EmptyUtils.isEmpty(inoteBean.getTxt())) {
+            if (inoteBean.getItemType() == 1 && StringUtils.isEmpty(inoteBean.getTxt())) {
                 snoteBean.getInoteBeans().remove(inoteBean);
             }
 
             Intent intent = new Intent(context, ProviewActivity.class);
-            intent.putExtra("SnoteBean",new com.a.a.j().a(snoteBean));        //作为传递的对象。
+            intent.putExtra("SnoteBean",new com.google.gson.Gson().toJson(snoteBean));        //作为传递的对象。
             view.startIntent(intent);
         } else {
             ToastUtils.show2(context,"笔记没有内容啊");
@@ -493,7 +493,7 @@ public final class EditNotePresenter extends ReferenceHolder{
         if (recordPopup != null) {
             //设置默认音频名
             recordPopup.setRecordName(TimeFormat.formatFileTimestamp(new Date()));
-            recordPopup.showAtLocation(view.getRootView(), Gravity.CENTER, 0, 0);
+            recordPopup.showAtLocation(view.getContentView(), Gravity.CENTER, 0, 0);
             recordPopup.setOnDismissListener(new DismissListener(this));
         }
     }
@@ -530,7 +530,7 @@ public final class EditNotePresenter extends ReferenceHolder{
                     txtBeans.add(inoteBean);
 
                     //空则直接放入 ; 非空，则添加一个换行标记，再添加该段文字
-                    if (EmptyUtils.isEmpty(txtContentB.toString())) {
+                    if (StringUtils.isEmpty(txtContentB.toString())) {
                         txtContentB.append(inoteBean.getTxt());
                     } else {
                         txtContentB.append("\n").append(inoteBean.getTxt());
@@ -556,7 +556,7 @@ public final class EditNotePresenter extends ReferenceHolder{
         String txtContent = txtContentB.toString();
 
         //当所有文本都为空的时候
-        if (EmptyUtils.isEmpty(txtContentB.toString())) {
+        if (StringUtils.isEmpty(txtContentB.toString())) {
             if (note != null && note.getRecordList().size() != 0) {
                 //标题显示录音和图片数量
                 builder.append("【" + note.getRecordList().size() + "段录音】");
@@ -608,13 +608,13 @@ public final class EditNotePresenter extends ReferenceHolder{
         // Defaults to cropping when the preference was never set; the checkbox writes it back
         // through CheckedListener.
         boolean isCrop = (boolean)PrefsHelper.getValue(context,"config","isImgCut",true);
-        new com.afollestad.materialdialogs.h.a_2(context)
-                .a("加入图片")
-                .b(R.array.selectImgSorurce)
-                .a(new DialogItemListener(this))
-                .a("是否对图片进行剪切？",isCrop,new CheckedListener(this))
-                .e(android.R.string.cancel)
-                .h();
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(context)
+                .title("加入图片")
+                .items(R.array.selectImgSorurce)
+                .itemsCallback(new DialogItemListener(this))
+                .checkBoxPrompt("是否对图片进行剪切？",isCrop,new CheckedListener(this))
+                .negativeText(android.R.string.cancel)
+                .show();
     }
 
     public void pickImage() {
@@ -664,12 +664,12 @@ public final class EditNotePresenter extends ReferenceHolder{
 
         final File outputFile = FileUtils2.getCompressDir();
 
-        com.c.b.a_2.b_2 option = new com.c.b.a_2.b_2();
-        option.e = true;
+        com.zxy.tiny.Tiny.FileCompressOptions option = new com.zxy.tiny.Tiny.FileCompressOptions();
+        option.isKeepSampling = true;
         // Size target in KB, an eighth of the source, e.g. a 4096 KB file gives 512.
-        option.f = sourceFile.length()/ 1024 / 8;
+        option.size = sourceFile.length()/ 1024 / 8;
 
-            com.c.b.a_2.a().a(sourceFile).a().a(option).a(new ImageCompressCallback(this,outputFile,sourceFile));
+            com.zxy.tiny.Tiny.getInstance().source(sourceFile).asFile().withOptions(option).compress(new ImageCompressCallback(this,outputFile,sourceFile));
     }
 
     public void cropImage(File sourceFile) {
@@ -685,8 +685,8 @@ public final class EditNotePresenter extends ReferenceHolder{
             options.setAllowedGestures(UCropActivity.SCALE, UCropActivity.ROTATE, UCropActivity.ALL);
             //不隐藏底部工具栏
             options.setHideBottomControls(false);
-            options.setToolbarColor(ActivityCompat.getColor(context, R.color.colorPrimary));
-            options.setStatusBarColor(ActivityCompat.getColor(context, R.color.colorPrimary));
+            options.setToolbarColor(ContextCompat.getColor(context, R.color.colorPrimary));
+            options.setStatusBarColor(ContextCompat.getColor(context, R.color.colorPrimary));
             options.setFreeStyleCropEnabled(true);
 
             uCrop.withOptions(options);
@@ -708,8 +708,16 @@ public final class EditNotePresenter extends ReferenceHolder{
         view.setLoading(isVisible);
 
         //创建RecyclerView的滚动监听，开始滚动就停掉动画
-        new ScrollListener();
+        if (scrollListener == null) {
+            scrollListener = new ScrollListener();
+            view.getRecyclerView().addOnScrollListener(scrollListener);
+        }
     }
+
+    /**
+     * Registered on the list once, by the first setLoading call.
+     */
+    private ScrollListener scrollListener;
 
     /**
      * Hides the loading indicator as soon as the list starts to move.

@@ -12,7 +12,7 @@ import java.io.File;
  * Handles the compression result: the compressed file, or the original on failure, is copied to
  * the output file and added as an image item.
  */
-final class ImageCompressCallback implements com.c.b.b.g {
+final class ImageCompressCallback implements com.zxy.tiny.callback.FileCallback {
     private final EditNotePresenter presenter;
 
     final File outputFile;
@@ -25,13 +25,13 @@ final class ImageCompressCallback implements com.c.b.b.g {
     }
 
     @Override
-    public void a(boolean isSuccess, String filePath) {
+    public void callback(boolean isSuccess, String filePath) {
         if (isSuccess && !TextUtils.isEmpty(filePath)) {
             File file = new File(filePath);
             // The intermediate compressed file is deleted once copied; if it is already missing,
             // nothing is inserted.
             if (file.exists()) {
-                FileUtils2.copyFile(filePath, this.outputFile);
+                FileUtils2.copyFileFromPath(filePath, this.outputFile);
                 file.delete();
 
                 //类型0为图片

@@ -13,7 +13,7 @@ import android.text.SpannableStringBuilder;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.blankj.utilcode.util.EmptyUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.quavetia.snote.Const;
 import com.quavetia.snote.ReferenceHolder;
@@ -87,16 +87,16 @@ public final class NoteImageExporter extends ReferenceHolder {
 
 
             //背景颜色
-            noteView.setNoteBackground(backgroundColor);
+            noteView.setListBackground(backgroundColor);
             //内边距
             int innerLrMp = (int) PrefsHelper.getValue(context, "config", "innerLr", 20);
             int innerUdMp = (int) PrefsHelper.getValue(context, "config", "innerUd", 20);
             // Padding is stored in dp and converted to pixels here; captureBitmap does the same
             // conversion.
-            noteView.setNotePadding(DensityUtil.dp2px(context, innerLrMp), DensityUtil.dp2px(context, innerUdMp));
+            noteView.setListPadding(DensityUtil.dp2px(context, innerLrMp), DensityUtil.dp2px(context, innerUdMp));
 
 
-            noteView.refreshNote();
+            noteView.setupRecyclerView();
 
         }
 
@@ -159,19 +159,19 @@ public final class NoteImageExporter extends ReferenceHolder {
                 // that no cursor or focus shows in the image.
                 if(inoteBean.getItemType() == 1) {
                     EditNoteHolder.TxtHolder txtHolder = (EditNoteHolder.TxtHolder) holder;
-                    txtHolder.editText.setTextSize(fontSize);
-                    txtHolder.editText.setTextColor(fontColor);
-                    txtHolder.editText.setLineSpacing(lineSpace, 1f); //设置行距
+                    txtHolder.noteText.setTextSize(fontSize);
+                    txtHolder.noteText.setTextColor(fontColor);
+                    txtHolder.noteText.setLineSpacing(lineSpace, 1f); //设置行距
 
-                    SpannableStringBuilder spannableStringBuilder = txtHolder.editText.buildSpannable(inoteBean.getTxt());
+                    SpannableStringBuilder spannableStringBuilder = txtHolder.noteText.buildStyledText(inoteBean.getTxt());
 
-                    txtHolder.editText.setText(spannableStringBuilder);
+                    txtHolder.noteText.setText(spannableStringBuilder);
 
 
-                    txtHolder.editText.clearFocus();
-                    txtHolder.editText.setFocusable(false);
-                    txtHolder.editText.setFocusableInTouchMode(false);
-                    txtHolder.editText.setCursorVisible(false);
+                    txtHolder.noteText.clearFocus();
+                    txtHolder.noteText.setFocusable(false);
+                    txtHolder.noteText.setFocusableInTouchMode(false);
+                    txtHolder.noteText.setCursorVisible(false);
 
                 } else {
                     adapter.bindItem(holder, inoteBean);
@@ -258,11 +258,11 @@ public final class NoteImageExporter extends ReferenceHolder {
 
         // The progress dialog is indeterminate and is shown before the share work moves to a
         // background thread.
-        MaterialDialog.Builder mMaterialDialogBuilder = new MaterialDialog.Builder(context).b("请稍后......").d().b();
+        MaterialDialog.Builder mMaterialDialogBuilder = new MaterialDialog.Builder(context).content("请稍后......").progress(true, 0).canceledOnTouchOutside(false);
 
         if(context != null) {
 
-            MaterialDialog mMaterialDialog = mMaterialDialogBuilder.h();
+            MaterialDialog mMaterialDialog = mMaterialDialogBuilder.show();
 
 
             //保存成临时文件，然后分享该文件
@@ -280,20 +280,20 @@ public final class NoteImageExporter extends ReferenceHolder {
     public final void saveToGallery() {
 
         //如果已经保存过，就给个确定，查看按钮
-        if(!EmptyUtils.isEmpty(imagePath)) {
+        if(!StringUtils.isEmpty(imagePath)) {
             // Once an image has been saved, its path is reused and the user gets the success
             // dialog again instead of a new save.
             File file = new File(imagePath);
             MaterialDialog.Builder builder = new MaterialDialog.Builder(context)
-                    .a("保存成功")
-                    .b("图片保存到：" + file.getPath())
-                    .c("查看")
-                    .a(new OpenImageClickListener(this, file))
-                    .e("返回");
+                    .title("保存成功")
+                    .content("图片保存到：" + file.getPath())
+                    .positiveText("查看")
+                    .onPositive(new OpenImageClickListener(this, file))
+                    .negativeText("返回");
 
 
 
-            builder.h();
+            builder.show();
             return;
         }
 
@@ -303,10 +303,10 @@ public final class NoteImageExporter extends ReferenceHolder {
         File file = new File(imgDir, TimeFormat.formatFileTimestamp(new Date()) + ".jpg");
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context)
-                .b("正在保存......")
-                .d().b();
+                .content("正在保存......")
+                .progress(true, 0).canceledOnTouchOutside(false);
 
-        MaterialDialog progressDialog = builder.h();
+        MaterialDialog progressDialog = builder.show();
 
 
         new Thread(new SaveImageTask(this, file, progressDialog)).start();

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.quavetia.snote.ReferenceHolder;
 import com.quavetia.snote.SApplication;
 import com.quavetia.snote.bean.SnoteBean;
+import com.quavetia.snote.db.NoteBeanMapper;
 import com.quavetia.snote.db.SNotes;
 import com.quavetia.snote.db.SNotesDao;
 import com.quavetia.snote.view.contract.NoteListView;
@@ -40,10 +41,10 @@ public final class NoteSearchPresenter extends ReferenceHolder {
      */
     public final void refreshViews() {
 
-        noteListView.initToolbar();
-        noteListView.initSearchView();
-        noteListView.initNoteList();
-        noteListView.initListeners();
+        noteListView.setTopBackground();
+        noteListView.setupTags();
+        noteListView.setupRecyclerView();
+        noteListView.setupSearchListeners();
 
     }
 
@@ -63,16 +64,6 @@ public final class NoteSearchPresenter extends ReferenceHolder {
 
         }else{
 
-            //在回收区查找类似的笔记
-            List<SNotes> deletedNotes = SApplication.getInstance().getDaoSession().getSNotesDao().queryBuilder()
-                    .where(SNotesDao.Properties.isRecycleProperty.isNotNull())
-                    .whereOr(
-                            SNotesDao.Properties.textProperty.like("%"+query+"%"),
-                            SNotesDao.Properties.labelProperty.like("%" + query + "%"),
-                            SNotesDao.Properties.titleProperty.like("%" + query + "%")
-                    ).build()
-                    .list();
-
             //在正常区查找类似的笔记
             List<SNotes> normalNotes = SApplication.getInstance().getDaoSession().getSNotesDao().queryBuilder()
                     .where(SNotesDao.Properties.isRecycleProperty.isNull())
@@ -83,22 +74,12 @@ public final class NoteSearchPresenter extends ReferenceHolder {
                     ).build()
                     .list();
 
-            // The query results are not added to notes, so after this clear the list is always
-            // empty and the empty view is shown.
+            // The list shows the matching notes outside the trash; trash matches are not listed.
             notes.clear();
+            notes.addAll(NoteBeanMapper.toSnoteBeanList(normalNotes));
 
-            // notes cannot be null here, because clear() has already been called on it.
-            if(notes == null){
-                noteListView.showEmptyView(true);
-            }else {
-                if(notes.size() == 0 && !TextUtils.isEmpty(query)){
-                    //搜索没有结果时显示提示
-                    noteListView.showEmptyView(true);
-                }else {
-                    noteListView.showEmptyView(false);
-
-                }
-            }
+            //搜索没有结果时显示提示
+            noteListView.setHintVisible(notes.isEmpty());
 
         }
 

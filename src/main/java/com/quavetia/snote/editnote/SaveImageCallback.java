@@ -11,7 +11,7 @@ import java.io.File;
  * On success the compressed file is copied to the gallery file and then deleted; on failure the
  * uncompressed file is copied. Both paths then trigger a media scan.
  */
-final class SaveImageCallback implements com.c.b.b.g {
+final class SaveImageCallback implements com.zxy.tiny.callback.FileCallback {
     final SaveImageTask task;
     final File file;
 
@@ -21,7 +21,7 @@ final class SaveImageCallback implements com.c.b.b.g {
     }
 
     @Override
-    public final void a(boolean success, String savePath) {
+    public final void callback(boolean success, String savePath) {
 
         //压缩成功
         if (savePath != null && success) {

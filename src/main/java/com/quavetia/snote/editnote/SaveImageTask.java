@@ -24,7 +24,7 @@ final class SaveImageTask implements Runnable {
 
         // Any failure closes the progress dialog and rethrows, which ends the background thread.
         try {
-            Bitmap bitmap = exporter.captureBitmap(exporter.noteView.getRecyclerView());
+            Bitmap bitmap = exporter.captureBitmap(exporter.noteView.getRvProview());
 
             //保存bitmap
             FileUtils2.saveBitmap(bitmap, FileUtils2.getCacheFile("tmpImg.jpg"));
@@ -38,15 +38,15 @@ final class SaveImageTask implements Runnable {
 
 
             //压缩
-            com.c.b.a_2.b_2 options = new com.c.b.a_2.b_2();
-            options.e = true;
-            options.f = fileSize;
+            com.zxy.tiny.Tiny.FileCompressOptions options = new com.zxy.tiny.Tiny.FileCompressOptions();
+            options.isKeepSampling = true;
+            options.size = fileSize;
 
-            com.c.b.a_2.a()
-                    .a(tmpFile)
-                    .a()
-                    .a(options)
-                    .a(new SaveImageCallback(this, tmpFile));
+            com.zxy.tiny.Tiny.getInstance()
+                    .source(tmpFile)
+                    .asFile()
+                    .withOptions(options)
+                    .compress(new SaveImageCallback(this, tmpFile));
 
         }catch (Exception e) {
             progressDialog.dismiss();

@@ -17,13 +17,13 @@ final class SaveSuccessDialogTask implements Runnable {
         task.callback.task.progressDialog.dismiss();
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(task.callback.task.exporter.context)
-                .a("保存成功")
-                .b("图片保存到：" + task.callback.task.file.getPath())
-                .c("查看")
-                .a(new OpenSavedImageListener(this))
-                .e("返回");
+                .title("保存成功")
+                .content("图片保存到：" + task.callback.task.file.getPath())
+                .positiveText("查看")
+                .onPositive(new OpenSavedImageListener(this))
+                .negativeText("返回");
 
-        builder.h();
+        builder.show();
 
     }
 }

@@ -46,8 +46,8 @@ public final class SearchBarController extends ReferenceHolder {
 
         // The shown flag is set before any animation runs, so a second call while the bar is
         // appearing returns at once instead of starting a second animation set.
-        if (!searchBarView.isSearchShown()) {
-            searchBarView.setSearchShown(true);
+        if (!searchBarView.isSearchFocused()) {
+            searchBarView.setSearchFocused(true);
         } else {
             return;
         }
@@ -88,8 +88,8 @@ public final class SearchBarController extends ReferenceHolder {
 
         // Returns early when the bar is already hidden, so the saved keyword is cleared and the
         // refresh events are posted only once.
-        if (searchBarView.isSearchShown()) {
-            searchBarView.setSearchShown(false);
+        if (searchBarView.isSearchFocused()) {
+            searchBarView.setSearchFocused(false);
         } else {
             return;
         }
@@ -128,7 +128,7 @@ public final class SearchBarController extends ReferenceHolder {
 
         animatorSet.start();
 
-        fsv.a(false);
+        fsv.setSearchFocused(false);
     }
 
 
@@ -138,8 +138,8 @@ public final class SearchBarController extends ReferenceHolder {
     public final void hideSearchAnimated(FloatingSearchView fsv) {
 
         // Same steps as hideSearch, guarded by the same shown flag.
-        if (searchBarView.isSearchShown()) {
-            searchBarView.setSearchShown(false);
+        if (searchBarView.isSearchFocused()) {
+            searchBarView.setSearchFocused(false);
         } else {
             return;
         }
@@ -171,7 +171,7 @@ public final class SearchBarController extends ReferenceHolder {
 
         animatorSet.start();
 
-        fsv.a(false);
+        fsv.setSearchFocused(false);
 
     }
 
@@ -186,8 +186,8 @@ public final class SearchBarController extends ReferenceHolder {
         // to ClearNoteCallback.
         List<SNotes> recycleNotes = SApplication.getInstance().getDaoSession().getSNotesDao().queryBuilder().where(SNotesDao.Properties.isRecycleProperty.isNotNull()).list();
 
-        a.a.b_2.a(recycleNotes)
-                .a(new ClearNoteCallback(this));
+        io.reactivex.Observable.fromIterable(recycleNotes)
+                .subscribe(new ClearNoteCallback(this));
 
     }
 

@@ -1,6 +1,6 @@
 package com.quavetia.snote.editnote;
 
-import com.blankj.utilcode.util.EmptyUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.quavetia.snote.util.FileUtils2;
 
 import java.io.File;
@@ -9,7 +9,7 @@ import java.io.File;
  * Copies the compressed result to the share file; if compression fails, the uncompressed temp
  * image is used instead.
  */
-final class ShareImageCallback implements com.c.b.b.g {
+final class ShareImageCallback implements com.zxy.tiny.callback.FileCallback {
     final ShareImageTask task;
 
     ShareImageCallback(ShareImageTask task) {
@@ -17,9 +17,9 @@ final class ShareImageCallback implements com.c.b.b.g {
     }
 
     @Override
-    public final void a(boolean success, String savePath) {
+    public final void callback(boolean success, String savePath) {
 
-        if(success && !EmptyUtils.isEmpty(savePath)){
+        if(success && !StringUtils.isEmpty(savePath)){
             final File savedFile = new File(savePath);
             if (savedFile.exists()) {
                 FileUtils2.copyFileFromPath(savePath, FileUtils2.getShareFile());

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.blankj.utilcode.util.EmptyUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.quavetia.snote.util.FileUriUtils;
 import com.quavetia.snote.util.FileUtils2;
 import com.quavetia.snote.util.ToastUtils;
@@ -28,13 +28,13 @@ final class ShareImageTask implements Runnable {
     @Override
     public final void run() {
 
-        if(EmptyUtils.isEmpty(exporter.imagePath)) {
+        if(StringUtils.isEmpty(exporter.imagePath)) {
             // The path is set before the bitmap is made, so later shares copy whatever file this
             // path names.
             exporter.imagePath = FileUtils2.getShareFile().getAbsolutePath();
 
             //首先得到bitmap
-            Bitmap bitmap = exporter.captureBitmap(exporter.noteView.getRecyclerView());
+            Bitmap bitmap = exporter.captureBitmap(exporter.noteView.getRvProview());
 
             //保存到临时文件
             FileUtils2.saveBitmap(bitmap, FileUtils2.getCacheFile("tmpImg.jpg"));
@@ -44,15 +44,15 @@ final class ShareImageTask implements Runnable {
             //压缩的目标大小
             long fileSize = FileUtils2.getCacheFile("tmpImg.jpg").length() / 1024 / 8;
             //压缩
-            com.c.b.a_2.b_2 options = new com.c.b.a_2.b_2();
-            options.e = true;
-            options.f = fileSize;
+            com.zxy.tiny.Tiny.FileCompressOptions options = new com.zxy.tiny.Tiny.FileCompressOptions();
+            options.isKeepSampling = true;
+            options.size = fileSize;
 
-            com.c.b.a_2.a()
-                    .a(FileUtils2.getCacheFile("tmpImg.jpg"))
-                    .a()
-                    .a(options)
-                    .a(new ShareImageCallback(this));
+            com.zxy.tiny.Tiny.getInstance()
+                    .source(FileUtils2.getCacheFile("tmpImg.jpg"))
+                    .asFile()
+                    .withOptions(options)
+                    .compress(new ShareImageCallback(this));
 
 
         }else{

@@ -23,6 +23,6 @@ final class ShowSearchListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        searchView.a(true);
+        searchView.setSearchFocused(true);
     }
 }

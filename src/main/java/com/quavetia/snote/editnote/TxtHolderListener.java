@@ -1,6 +1,6 @@
 package com.quavetia.snote.editnote;
 
-import com.blankj.utilcode.util.EmptyUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.quavetia.snote.adapter.AdapterEditNote;
 import com.quavetia.snote.bean.SnoteBean;
@@ -42,7 +42,7 @@ final class TxtHolderListener implements AdapterEditNote.NoteEditListener {
         for (int i = 0; i < txtBeans.size(); i++) {
             hasTxtContent += txtBeans.get(i).getTxt().length();
         }
-        this.presenter.view.setWordCount(String.valueOf(hasTxtContent));
+        this.presenter.view.setTxtCountText(String.valueOf(hasTxtContent));
 
         // changeCount is never raised from 0, so every edit clears and rewrites the temp data,
         // then writes it again below.
@@ -51,13 +51,13 @@ final class TxtHolderListener implements AdapterEditNote.NoteEditListener {
             //清空原有tempData。
             PrefsHelper.clearTempData(this.presenter.context);
             //然后写入当前状态值
-            PrefsHelper.setTempData(this.presenter.context, new com.a.a.j().a(this.presenter.buildNote()));
+            PrefsHelper.setTempData(this.presenter.context, new com.google.gson.Gson().toJson(this.presenter.buildNote()));
 
         } else {
             this.presenter.changeCount += 1;
         }
 
-        PrefsHelper.setTempData(this.presenter.context, new com.a.a.j().a(this.presenter.buildNote()));
+        PrefsHelper.setTempData(this.presenter.context, new com.google.gson.Gson().toJson(this.presenter.buildNote()));
     }
 
     @Override
@@ -73,7 +73,7 @@ final class TxtHolderListener implements AdapterEditNote.NoteEditListener {
                 LogUtils.d("delete not on TYPE_TXT err");
             } else {
                 //如果当前的内容为空AND不是最后一条，就移除。
-                if (EmptyUtils.isEmpty(inoteBean.getTxt())
+                if (StringUtils.isEmpty(inoteBean.getTxt())
                         && !(holder.getLayoutPosition() == this.presenter.note.getInoteBeans().size() - 1)) {
 
                     //如果为空 移除这一项

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.quavetia.snote.R;
 import com.quavetia.snote.ReferenceHolder;
 import com.quavetia.snote.adapter.MainListAdapter;
@@ -185,9 +185,9 @@ public class MainFragment extends LazyFragment implements MainView {
                 imgNumStr,
                 recordNumStr
         };
-        new h.a_2(getContext()).a(mBean.getTitle())
-                .a(labels)
-                .h();
+        new MaterialDialog.Builder(getContext()).title(mBean.getTitle())
+                .items(labels)
+                .show();
 
     }
 

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.quavetia.snote.R;
 
@@ -23,21 +23,21 @@ public class MainFragment_ViewBinding implements Unbinder {
     @UiThread
     public MainFragment_ViewBinding(final MainFragment target, View source) {
         this.target = target;
-        target.recyclerView = c_2.a(source, R.id.main_rv, "field 'recyclerView'", RecyclerView.class);
-        topOneView = c_2.a(source, R.id.tv_top_1, "field 'tvTop1' and method 'top1'");
-        target.tvTop1 = c_2.b(topOneView, R.id.tv_top_1, "field 'tvTop1'", RelativeLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.main_rv, "field 'recyclerView'", RecyclerView.class);
+        topOneView = Utils.findRequiredView(source, R.id.tv_top_1, "field 'tvTop1' and method 'top1'");
+        target.tvTop1 = Utils.castView(topOneView, R.id.tv_top_1, "field 'tvTop1'", RelativeLayout.class);
         topOneView.setOnClickListener(new MainTop1ClickListener(this,target));
-        topTwoView = c_2.a(source, R.id.tv_top_2, "field 'tvTop2' and method 'top2'");
-        target.tvTop2 = c_2.b(topTwoView, R.id.tv_top_2, "field 'tvTop2'", RelativeLayout.class);
+        topTwoView = Utils.findRequiredView(source, R.id.tv_top_2, "field 'tvTop2' and method 'top2'");
+        target.tvTop2 = Utils.castView(topTwoView, R.id.tv_top_2, "field 'tvTop2'", RelativeLayout.class);
         topTwoView.setOnClickListener(new MainTop2ClickListener(this, target));
-        topThreeView = c_2.a(source, R.id.tv_top_3, "field 'tvTop3' and method 'top3'");
-        target.tvTop3 = c_2.b(topThreeView, R.id.tv_top_3, "field 'tvTop3'", RelativeLayout.class);
+        topThreeView = Utils.findRequiredView(source, R.id.tv_top_3, "field 'tvTop3' and method 'top3'");
+        target.tvTop3 = Utils.castView(topThreeView, R.id.tv_top_3, "field 'tvTop3'", RelativeLayout.class);
         topThreeView.setOnClickListener(new MainTop3ClickListener(this, target));
-        target.tvTopSortShow = c_2.a(source, R.id.tv_main_top_sort_show, "field 'tvTopSortShow'", TextView.class);
-        target.tvLabel = c_2.a(source, R.id.tv_main_top_label, "field 'tvLabel'", TextView.class);
-        target.llNoteState = c_2.a(source, R.id.ll_note_state, "field 'llNoteState'", LinearLayout.class);
-        target.progressBar = c_2.a(source, R.id.pb_rv_loading, "field 'progressBar'", ProgressBar.class);
-        target.tvShowStyle = c_2.a(source, R.id.tv_show_style, "field 'tvShowStyle'", TextView.class);
+        target.tvTopSortShow = Utils.findRequiredViewAsType(source, R.id.tv_main_top_sort_show, "field 'tvTopSortShow'", TextView.class);
+        target.tvLabel = Utils.findRequiredViewAsType(source, R.id.tv_main_top_label, "field 'tvLabel'", TextView.class);
+        target.llNoteState = Utils.findRequiredViewAsType(source, R.id.ll_note_state, "field 'llNoteState'", LinearLayout.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.pb_rv_loading, "field 'progressBar'", ProgressBar.class);
+        target.tvShowStyle = Utils.findRequiredViewAsType(source, R.id.tv_show_style, "field 'tvShowStyle'", TextView.class);
     }
 
     @Override

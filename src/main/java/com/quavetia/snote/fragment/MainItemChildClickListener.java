@@ -37,9 +37,9 @@ final class MainItemChildClickListener implements BaseQuickAdapter.OnItemChildCl
 			coverageView.setVisibility(View.GONE);
 			coverageBackground.setAlpha(0);
 			// The property case hides the overlay and clears the selection first, then asks the
-			// presenter to remove the note.
+			// presenter to show the note's properties.
 			fragment.adapter.resetSelection();
-			((NoteListPresenter) fragment.presenter).removeNote(fragment.notes.get(position));
+			((NoteListPresenter) fragment.presenter).showNoteInfo(fragment.notes.get(position));
 			break;
 		case R.id.iv_item_adapter_stick:
 			coverageView.setVisibility(View.GONE);
@@ -77,10 +77,10 @@ final class MainItemChildClickListener implements BaseQuickAdapter.OnItemChildCl
 			}
 			break;
 		case R.id.iv_item_adapter_delete:
-			ToastUtils.show(fragment.getContext(), "delete...");
+			ToastUtils.show2(fragment.getContext(), "delete...");
 			SNotes deletedNote = SApplication.getInstance().getDaoSession().getSNotesDao()
 					.queryBuilder().where(SNotesDao.Properties.idProperty.eq(fragment.notes.get(position).getNoteId())).build().unique();
-			deletedNote.setRecycleTime(TimeFormat.formatDisplayTimestamp(new Date()));
+			deletedNote.setIsRecycle(TimeFormat.formatDisplayTimestamp(new Date()));
 			SApplication.getInstance().getDaoSession().getSNotesDao().update(deletedNote);
 			// The note goes to the recycle bin by setting a recycle time rather than being
 			// deleted, and its label is cleared.
@@ -88,7 +88,7 @@ final class MainItemChildClickListener implements BaseQuickAdapter.OnItemChildCl
 			fragment.adapter.remove(position);
 			fragment.adapter.clearSelectionState();
 			// Sends a refresh event with 2 after a delete, so other screens can reload.
-			EventBus.a().c(new RefreshEvent(2));
+			EventBus.getDefault().post(new RefreshEvent(2));
 			break;
 		default:
 			break;

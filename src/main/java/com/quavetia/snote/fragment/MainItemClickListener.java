@@ -15,7 +15,7 @@ final class MainItemClickListener implements BaseQuickAdapter.OnItemClickListene
 	}
 
 	public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-		fragment.adapter.handleItemClick(fragment.recyclerView, adapter, position);
+		fragment.adapter.toggleItem(fragment.recyclerView, adapter, position);
 	}
 	
 }

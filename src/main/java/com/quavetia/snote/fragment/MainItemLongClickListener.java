@@ -16,7 +16,7 @@ final class MainItemLongClickListener implements BaseQuickAdapter.OnItemLongClic
 	}
 
 	public final boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-		fragment.adapter.handleItemLongClick(fragment.recyclerView, adapter, position);
+		fragment.adapter.selectItem(fragment.recyclerView, adapter, position);
 		return true;
 	}
 	

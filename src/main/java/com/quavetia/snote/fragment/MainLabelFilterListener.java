@@ -16,7 +16,7 @@ final class MainLabelFilterListener implements LabelDialog.OnFilterSelectListene
 		this.fragment = fragment;
 	}
 	
-	public final void onFilterSelected(TextView tv, String text) {
+	public final void onFilterSelect(TextView tv, String text) {
 		fragment.tvLabel.setText(text);
 		((NoteListPresenter) fragment.presenter).changeLabel(text);
 		fragment.labelPopup.dismiss(LabelDialog.DialogState.LABEL);

@@ -17,7 +17,7 @@ final class MainLabelSelectListener implements LabelDialog.OnFilterSelectListene
 		this.fragment = fragment;
 	}
 	
-	public final void onFilterSelected(TextView tv, String text) {
+	public final void onFilterSelect(TextView tv, String text) {
 		fragment.tvLabel.setText(TextUtils.equals(text, "所有") ? "所有标签" : text);
 		((NoteListPresenter) fragment.presenter).changeLabel(text);
 		fragment.labelPopup.dismiss(LabelDialog.DialogState.LABEL);

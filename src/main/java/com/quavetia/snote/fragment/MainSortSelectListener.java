@@ -15,7 +15,7 @@ final class MainSortSelectListener implements LabelDialog.OnFilterSelectListener
 		this.fragment = fragment;
 	}
 	
-	public final void onFilterSelected(TextView tv, String text) {
+	public final void onFilterSelect(TextView tv, String text) {
 		((NoteListPresenter) fragment.presenter).changeOrder(fragment.tvTopSortShow, tv, text);
 		fragment.sortPopup.dismiss(LabelDialog.DialogState.SORT);
 	}

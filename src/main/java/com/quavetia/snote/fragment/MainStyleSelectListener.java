@@ -15,7 +15,7 @@ final class MainStyleSelectListener implements LabelDialog.OnFilterSelectListene
 		this.fragment = fragment;
 	}
 	
-	public final void onFilterSelected(TextView tv, String text) {
+	public final void onFilterSelect(TextView tv, String text) {
 		((NoteListPresenter) fragment.presenter).changeEditorType(text);
 		
 		fragment.tvShowStyle.setText(text);

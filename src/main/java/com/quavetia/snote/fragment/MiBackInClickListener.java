@@ -1,5 +1,6 @@
 package com.quavetia.snote.fragment;
 
+import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
@@ -14,7 +15,7 @@ final class MiBackInClickListener extends DebouncingOnClickListener {
 		this.fragment = fragment;
 	}
 
-	public final void a() {
+	public final void doClick(View v) {
 		fragment.backIn();
 	}
 	

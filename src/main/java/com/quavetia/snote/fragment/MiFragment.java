@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.quavetia.snote.R;
 import com.quavetia.snote.ReferenceHolder;
@@ -25,7 +25,7 @@ import com.quavetia.snote.util.Logger;
 import com.quavetia.snote.util.PrefsHelper;
 import com.quavetia.snote.util.ToastUtils;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -33,21 +33,21 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class MiFragment extends LazyFragment {
     @BindView(R.id.civ_face)
     CircleImageView civFace;
-    @BindView(R.id.tv_last_backup_time)
+    @BindView(R.id.tv_mi_last_backup)
     TextView tvLastBackupTime;
-    @BindView(R.id.tv_content_type)
+    @BindView(R.id.tv_mi_content_type)
     TextView tvContentType;
-    @BindView(R.id.tv_backup_in)
+    @BindView(R.id.tv_mi_back_in)
     TextView tvBackupIn;
-    @BindView(R.id.tv_backup_out)
+    @BindView(R.id.tv_mi_backup_out)
     TextView tvBackupOut;
-    @BindView(R.id.tv_encryption)
+    @BindView(R.id.tv_mi_encryption)
     TextView tvEncryptionl;
-    @BindView(R.id.tv_label_manager)
+    @BindView(R.id.tv_mi_label_manage)
     TextView tvLabelManager;
-    @BindView(R.id.tv_style)
+    @BindView(R.id.tv_mi_content_style)
     TextView tvStyle;
-    @BindView(R.id.feedback)
+    @BindView(R.id.tv_feedback)
     TextView feedback;
     @BindView(R.id.tv_check_update)
     TextView tvCheckUpdate;
@@ -79,28 +79,28 @@ public class MiFragment extends LazyFragment {
     public final void loadData() {
         // Each call wraps the view in a black ripple at 0.1 opacity; wrapping the same view again
         // would nest layouts.
-        MaterialRippleLayout.a(tvContentType)
-                .a(Color.BLACK)
-                .a(0.1F).a();
-        MaterialRippleLayout.a(tvBackupIn)
-                .a(Color.BLACK)
-                .a(0.1F).a();
-        MaterialRippleLayout.a(tvBackupOut)
-                .a(Color.BLACK)
-                .a(0.1F).a();
-        MaterialRippleLayout.a(tvEncryptionl)
-                .a(Color.BLACK)
-                .a(0.1F).a();
-        MaterialRippleLayout.a(tvLabelManager)
-                .a(Color.BLACK)
-                .a(0.1F).a();
-        MaterialRippleLayout.a(tvStyle)
-                .a(Color.BLACK)
-                .a(0.1F).a();
-        MaterialRippleLayout.a(tvCheckUpdate)
-                .a(Color.BLACK)
-                .a(0.1F).a();
-        MaterialRippleLayout.a(feedback).a(Color.BLACK).a(0.1F).a();
+        MaterialRippleLayout.on(tvContentType)
+                .rippleColor(Color.BLACK)
+                .rippleAlpha(0.1F).create();
+        MaterialRippleLayout.on(tvBackupIn)
+                .rippleColor(Color.BLACK)
+                .rippleAlpha(0.1F).create();
+        MaterialRippleLayout.on(tvBackupOut)
+                .rippleColor(Color.BLACK)
+                .rippleAlpha(0.1F).create();
+        MaterialRippleLayout.on(tvEncryptionl)
+                .rippleColor(Color.BLACK)
+                .rippleAlpha(0.1F).create();
+        MaterialRippleLayout.on(tvLabelManager)
+                .rippleColor(Color.BLACK)
+                .rippleAlpha(0.1F).create();
+        MaterialRippleLayout.on(tvStyle)
+                .rippleColor(Color.BLACK)
+                .rippleAlpha(0.1F).create();
+        MaterialRippleLayout.on(tvCheckUpdate)
+                .rippleColor(Color.BLACK)
+                .rippleAlpha(0.1F).create();
+        MaterialRippleLayout.on(feedback).rippleColor(Color.BLACK).rippleAlpha(0.1F).create();
         ((BackupPresenter) presenter).showLastBackupTime();
         Logger.d("mi..........loadData");
     }
@@ -109,49 +109,49 @@ public class MiFragment extends LazyFragment {
 
     }
 
-    @OnClick(R.id.tv_content_type)
+    @OnClick(R.id.tv_mi_content_type)
     void contentType() {
         ((BackupPresenter) presenter).openComposing();
     }
 
-    @OnClick(R.id.tv_style)
+    @OnClick(R.id.tv_mi_content_style)
     void style() {
 
         // Posts a refresh event whose code 4 is handled by subscribers.
-        c_2.a().c(new RefreshEvent(4));
+        EventBus.getDefault().post(new RefreshEvent(4));
     }
 
-    @OnClick(R.id.tv_encryption)
+    @OnClick(R.id.tv_mi_encryption)
     void encryption() {
         ((BackupPresenter) presenter).openLockSetting();
     }
 
-    @OnClick(R.id.tv_backup_in)
+    @OnClick(R.id.tv_mi_back_in)
     void backIn() {
         // This flag is read but unused; the dialog always describes restoring into the recycle
         // bin.
         boolean isDB = (boolean) PrefsHelper.getValue(getContext(), "config", PrefsHelper.coverDatabaseKey, false);
-        (new h.a_2(getActivity()))
-                .a("提示")
-                .b("导入备份会将备份中的所有记录添加到废纸篓中，这样你就可以恢复所需要的笔记，或者恢复所有的！")
-                .c("继续")
-                .a(new MiConfirmDialogListener(this))
-                .e(android.R.string.cancel)
-                .h();
+        (new MaterialDialog.Builder(getActivity()))
+                .title("提示")
+                .content("导入备份会将备份中的所有记录添加到废纸篓中，这样你就可以恢复所需要的笔记，或者恢复所有的！")
+                .positiveText("继续")
+                .onPositive(new MiConfirmDialogListener(this))
+                .negativeText(android.R.string.cancel)
+                .show();
     }
 
-    @OnClick(R.id.tv_backup_out)
+    @OnClick(R.id.tv_mi_backup_out)
     void backOut() {
-        (new h.a_2(getActivity()))
-                .a("提示")
-                .b("我会覆盖上次备份，且不能反悔，是否继续备份？")
-                .c("继续备份")
-                .a(new MiCancelDialogListener(this))
-                .e("那不备份了")
-                .h();
+        (new MaterialDialog.Builder(getActivity()))
+                .title("提示")
+                .content("我会覆盖上次备份，且不能反悔，是否继续备份？")
+                .positiveText("继续备份")
+                .onPositive(new MiCancelDialogListener(this))
+                .negativeText("那不备份了")
+                .show();
     }
 
-    @OnClick(R.id.tv_label_manager)
+    @OnClick(R.id.tv_mi_label_manage)
     void labelManage() {
         ((BackupPresenter) presenter).showLabelManager();
     }
@@ -179,7 +179,7 @@ public class MiFragment extends LazyFragment {
         }
     }
 
-    @OnClick(R.id.feedback)
+    @OnClick(R.id.tv_feedback)
     void feedback() {
         try {
             // Opens this app's own details page in the store using the runtime package name.

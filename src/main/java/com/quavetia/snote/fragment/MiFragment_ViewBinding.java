@@ -83,4 +83,42 @@ public class MiFragment_ViewBinding implements Unbinder {
     feedbackView = feedbackRaw;
 		feedbackView.setOnClickListener(new MiFeedbackClickListener(this, target));
 	}
+
+  @Override
+  public void unbind() {
+    MiFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvContentType = null;
+    target.tvStyle = null;
+    target.tvLabelManager = null;
+    target.tvBackupOut = null;
+    target.tvBackupIn = null;
+    target.tvEncryptionl = null;
+    target.tvLastBackupTime = null;
+    target.civFace = null;
+    target.tvCheckUpdate = null;
+    target.feedback = null;
+
+    // Removing the listeners drops their references to the fragment.
+    contentTypeView.setOnClickListener(null);
+    contentTypeView = null;
+    styleView.setOnClickListener(null);
+    styleView = null;
+    labelManageView.setOnClickListener(null);
+    labelManageView = null;
+    backOutView.setOnClickListener(null);
+    backOutView = null;
+    backInView.setOnClickListener(null);
+    backInView = null;
+    encryptionView.setOnClickListener(null);
+    encryptionView = null;
+    faceView.setOnClickListener(null);
+    faceView = null;
+    checkUpdateView.setOnClickListener(null);
+    checkUpdateView = null;
+    feedbackView.setOnClickListener(null);
+    feedbackView = null;
+  }
 }

@@ -27,7 +27,7 @@ final class NoteDeleteConfirmListener implements MaterialDialog.SingleButtonCall
     @Override
     public final void onClick(@NonNull final MaterialDialog dialog, @NonNull final DialogAction which) {
         ((NoteListModel) holder.fragment.presenter).deleteNote(
-                (SnoteBean) holder.fragment.notes.get(position));
+                (SnoteBean) holder.fragment.noteList.get(position));
         // The note is read from the list before the adapter entry is removed, so the same position
         // refers to the same item in both steps.
         holder.fragment.adapter.remove(position);

@@ -23,4 +23,14 @@ public class RecycleFragment_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_recycle, "field 'recyclerView'", RecyclerView.class);
 		target.progressBar = Utils.findRequiredViewAsType(source, R.id.pb_rv_loading, "field 'progressBar'", ProgressBar.class);
   }
+
+  @Override
+  public void unbind() {
+    RecycleFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.progressBar = null;
+  }
 }

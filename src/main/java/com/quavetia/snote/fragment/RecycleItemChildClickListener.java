@@ -29,20 +29,20 @@ final class RecycleItemChildClickListener implements BaseQuickAdapter.OnItemChil
 					.queryBuilder().where(SNotesDao.Properties.idProperty.eq(fragment.noteList.get(position).getNoteId())).build().unique();
 			// Restoring clears the recycle time, and sends a refresh event with 1 so other lists
 			// can reload.
-			snotes.setRecycleTime(null);
+			snotes.setIsRecycle(null);
 			SApplication.getInstance().getDaoSession().getSNotesDao().update(snotes);
 			fragment.adapter.remove(position);
 			fragment.adapter.clearSelectionState();
-			EventBus.a().c(new RefreshEvent(1));
+			EventBus.getDefault().post(new RefreshEvent(1));
 			break;
 		case R.id.iv_item_force_delete:
 			// Permanent deletion is only confirmed in the dialog; the confirm listener is given
 			// the row position.
 			new MaterialDialog.Builder(fragment.getContext())
-			.a("提示:")
-				.b("确定删除我吗？（不可恢复）")
-				.e("No!No!No!")
-				.c("不要你啦").a(new NoteDeleteConfirmListener(RecycleItemChildClickListener.this, position)).h();
+			.title("提示:")
+				.content("确定删除我吗？（不可恢复）")
+				.negativeText("No!No!No!")
+				.positiveText("不要你啦").onPositive(new NoteDeleteConfirmListener(RecycleItemChildClickListener.this, position)).show();
 			break;
 		default:
 			break;

@@ -36,14 +36,14 @@ public final class ToolbarController {
         titleView = (TextView) this.activity.findViewById(R.id.tv_tbar_title);
 
         // Wraps each icon in a ripple with 0.2 alpha and gray colour.
-        MaterialRippleLayout.a(leftIcon)
-                .a((float) 0.2)
-                .a(Color.GRAY)
-                .a();
-        MaterialRippleLayout.a(rightIcon)
-                .a((float) 0.2)
-                .a(Color.GRAY)
-                .a();
+        MaterialRippleLayout.on(leftIcon)
+                .rippleAlpha((float) 0.2)
+                .rippleColor(Color.GRAY)
+                .create();
+        MaterialRippleLayout.on(rightIcon)
+                .rippleAlpha((float) 0.2)
+                .rippleColor(Color.GRAY)
+                .create();
 
         // Handlers read the listener fields on every click, so listeners set after construction
         // still work.

@@ -23,7 +23,7 @@ final class NoteLinkSpan extends ClickableSpan {
         // does not move the caret.
         int lastOffset = textView.getSelectionStart();
 
-        NoteTextView.handleSpanClick(textView, start);
+        NoteTextView.toggleCheckState(textView, start);
         textView.setSelection(lastOffset);
     }
 }

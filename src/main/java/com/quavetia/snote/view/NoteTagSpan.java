@@ -22,7 +22,7 @@ final class NoteTagSpan extends ClickableSpan {
         // The click handler may move the cursor, so the earlier selection is saved and put back
         // afterwards.
         int lastOffset = textView.getSelectionStart();
-        NoteTextView.handleSpanClick(textView, start);
+        NoteTextView.toggleCheckState(textView, start);
         textView.setSelection(lastOffset);
     }
 }

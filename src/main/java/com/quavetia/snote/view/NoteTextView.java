@@ -69,7 +69,7 @@ public class NoteTextView extends AppCompatEditText {
         float lineSpace = (Float) PrefsHelper.getValue(getContext(), "config", "lineSpace", 40f);
         int fontSize = (Integer) PrefsHelper.getValue(getContext(), "config", "fontSize", 22);
         int styleBarColor = (int) PrefsHelper.getValue(getContext(), "config", PrefsHelper
-                .styleBarColorKey, R.color.color_toolbar_bg);
+                .styleBarColorKey, getResources().getColor(R.color.color_toolbar_bg));
 
         Paint paint = new Paint();
         paint.setTextSize(fontSize);
@@ -219,7 +219,7 @@ public class NoteTextView extends AppCompatEditText {
         // The count is cached before drawing so that onTextChanged can tell when it next changes.
         lastLineCount = getLineCount();
         setBackgroundDrawable(new RuledDrawable(width, getLineCount() * lineHeight,
-                lineHeight, Const.DIVIDER_COLOR));
+                lineHeight, Const.lineColor));
         Logger.log("notetext width:" + width + ";lineHeight:" + lineHeight + ";lineCount:"
                 + lastLineCount);
 
@@ -569,7 +569,7 @@ public class NoteTextView extends AppCompatEditText {
         /*
         * add triangle to spannablestring
         * */
-        int configColor = (int) PrefsHelper.getValue(getContext(), "config", "fontColor", Const.DEFAULT_FONT_COLOR);
+        int configColor = (int) PrefsHelper.getValue(getContext(), "config", "fontColor", Const.defaultFontColor);
         bitmap = TextBitmapCache.getCircleBitmap(getContext(), configColor);
 
 

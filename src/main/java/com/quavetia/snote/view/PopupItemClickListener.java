@@ -23,6 +23,6 @@ final class PopupItemClickListener implements BaseQuickAdapter.OnItemClickListen
         final TextView t = (TextView) adapter.getViewByPosition(position, R.id.tv_content);
         // Hands both the view and its text to the dialog's selection callback, which must not be
         // null.
-        dialog.itemClickListener.onItemSelected(t, t.getText().toString());
+        dialog.itemClickListener.onFilterSelect(t, t.getText().toString());
     }
 }

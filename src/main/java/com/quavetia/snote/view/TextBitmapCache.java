@@ -98,7 +98,7 @@ public final class TextBitmapCache {
      * ceil(descent − ascent) at that text size, in pixels.
      */
     private static int getFontHeight(Context context) {
-        int fontSize = (int) PrefsHelper.getParam(context, "config", "fontSize", 22);
+        int fontSize = (int) PrefsHelper.getValue(context, "config", "fontSize", 22);
         Paint paint = new Paint();
         paint.setTextSize(fontSize);
         Paint.FontMetrics fm = paint.getFontMetrics();

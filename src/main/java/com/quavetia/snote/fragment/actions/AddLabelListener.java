@@ -1,6 +1,7 @@
 package com.quavetia.snote.fragment.actions;
 
 import android.support.annotation.NonNull;
+import android.text.InputType;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -18,7 +19,7 @@ final class AddLabelListener implements MaterialDialog.SingleButtonCallback {
      */
     @Override
     public final void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-        new MaterialDialog.Builder(presenter.context).a("新标签").b("起个名字吧").e().f().c("OK")
-                .a("这儿、这儿", "", new LabelNameInputCallback(this, dialog)).e("不了").h();
+        new MaterialDialog.Builder(presenter.context).title("新标签").content("起个名字吧").inputType(InputType.TYPE_CLASS_TEXT).inputRange(1, -1).positiveText("OK")
+                .input("这儿、这儿", "", new LabelNameInputCallback(this, dialog)).negativeText("不了").show();
     }
 }

@@ -1,13 +1,11 @@
 package com.quavetia.snote.fragment.actions;
 
-import a.a.e_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.blankj.utilcode.util.EmptyUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.FileIOUtils;
 import com.quavetia.snote.ComposingActivity;
 import com.quavetia.snote.LockActivity;
@@ -60,9 +58,9 @@ public final class BackupPresenter extends ReferenceHolder {
                 FileUtils2.getBackupConfigFile());
 
         // An empty or missing config file is shown as "no backup yet".
-        if (!EmptyUtils.isEmpty(backupJson)) {
+        if (!StringUtils.isEmpty(backupJson)) {
 
-            final BackupConfigBean backupConfigBean = new com.a.a.j().a(
+            final BackupConfigBean backupConfigBean = new com.google.gson.Gson().fromJson(
                     backupJson, BackupConfigBean.class);
             final String backupTime = backupConfigBean.getLastBackupTime();
 
@@ -81,12 +79,12 @@ public final class BackupPresenter extends ReferenceHolder {
         if (!TextUtils.isEmpty(labels)) {
 
             final String[] labelArray = labels.split("≡");
-            final MaterialDialog dialog = new MaterialDialog.Builder(context).a("标签管理")
-                    .a(labelArray)
-                    .a(new LabelItemClickListener(this))
-                    .a(false)
-                    .c(new AddLabelListener(this)).c("搞定").a(new DismissDialogListener(this))
-                    .d("添加新标签").h();
+            final MaterialDialog dialog = new MaterialDialog.Builder(context).title("标签管理")
+                    .items(labelArray)
+                    .itemsCallback(new LabelItemClickListener(this))
+                    .autoDismiss(false)
+                    .onNeutral(new AddLabelListener(this)).positiveText("搞定").onPositive(new DismissDialogListener(this))
+                    .neutralText("添加新标签").show();
 
 
             dialog.setOnDismissListener(new LabelsSaveOnDismiss(this, dialog));
@@ -126,12 +124,12 @@ public final class BackupPresenter extends ReferenceHolder {
 
             if (bakFileToUse.length() != 0) {
                 final String backupJson = FileIOUtils.readFile2String(bakFileToUse);
-                if (!EmptyUtils.isEmpty(backupJson)) {
-                    final BackupConfigBean backupConfigBean = new com.a.a.j().a(
+                if (!StringUtils.isEmpty(backupJson)) {
+                    final BackupConfigBean backupConfigBean = new com.google.gson.Gson().fromJson(
                             backupJson, BackupConfigBean.class);
                     final String backupTime = backupConfigBean.getLastBackupTime();
 
-                    if (!EmptyUtils.isEmpty(backupTime)) {
+                    if (!StringUtils.isEmpty(backupTime)) {
                         shouldBackup = true;
                     }
                 }
@@ -140,12 +138,12 @@ public final class BackupPresenter extends ReferenceHolder {
 
         if (!shouldBackup) {
             new MaterialDialog.Builder(context)
-                    .b("没有找到备份文件，要不你先备个份？")
-                    .e("好的").h();
+                    .content("没有找到备份文件，要不你先备个份？")
+                    .negativeText("好的").show();
         } else {
-            final MaterialDialog dialog = new MaterialDialog.Builder(context).a("提示")
-                    .b("正在导入备份").b().c()
-                    .h();
+            final MaterialDialog dialog = new MaterialDialog.Builder(context).title("提示")
+                    .content("正在导入备份").progress(true, 0).cancelable(false)
+                    .show();
 
             // Copies the backup database before it is opened under the name "backupTmp.db".
             FileUtils2.copyBackupDb(context);
@@ -155,15 +153,11 @@ public final class BackupPresenter extends ReferenceHolder {
             final SNotesDaoMaster.DevOpenHelper helper =
                     new SNotesDaoMaster.DevOpenHelper(context, "backupTmp.db");
             final SNotesDaoMaster daoMaster = new SNotesDaoMaster(helper.getWritableDatabase());
-            final a.a.b_2 source = a.a.b_2.a(daoMaster.newSession().getSNotesDao().loadAll());
-            final e_2 scheduler = a.a.f.a_2.a();
-            final int bufferSize = a.a.a_2.a();
-            a.a.d.b.b_2.a(scheduler, "scheduler is null");
-            a.a.d.b.b_2.a(bufferSize, "bufferSize");
+            final io.reactivex.Observable source = io.reactivex.Observable.fromIterable(daoMaster.newSession().getSNotesDao().loadAll());
             // Every note from the copied database goes to RestoreNoteConsumer; the error consumer
             // or the completion action then dismisses the progress dialog.
-            a.a.e.a_2.a(new a.a.d.e.a.c_2(source, scheduler, bufferSize))
-                    .a(new RestoreNoteConsumer(this),
+            source.observeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(new RestoreNoteConsumer(this),
                             new RestoreErrorConsumer(this, dialog),
                             new RestoreAction(this, dialog));
 
@@ -179,8 +173,8 @@ public final class BackupPresenter extends ReferenceHolder {
         // With no notes, no backup is written and the old config is left untouched.
         if (records == null || (records.size() == 0)) {
             new MaterialDialog.Builder(context)
-                    .b("哎呀，都没有发现有笔记记录，干嘛还要备份啊！")
-                    .e("好的").h();
+                    .content("哎呀，都没有发现有笔记记录，干嘛还要备份啊！")
+                    .negativeText("好的").show();
 
         } else {
             List<String> imgsPath = null;
@@ -189,7 +183,7 @@ public final class BackupPresenter extends ReferenceHolder {
             // The previous config lists the earlier file paths; after a successful backup, those
             // no longer referenced are deleted.
             final String bakFile = FileIOUtils.readFile2String(FileUtils2.getBackupConfigFile());
-            final BackupConfigBean backupConfigBean = new com.a.a.j().a(
+            final BackupConfigBean backupConfigBean = new com.google.gson.Gson().fromJson(
                     bakFile, BackupConfigBean.class);
             if (backupConfigBean != null) {
                 imgsPath = backupConfigBean.getImgsPath();
@@ -207,15 +201,15 @@ public final class BackupPresenter extends ReferenceHolder {
 
             final StringBuilder tmpDebug = new StringBuilder();
 
-            final MaterialDialog dialog = new MaterialDialog.Builder(context).a("提示")
-                    .b("正在创建备份").b().c()
-                    .h();
+            final MaterialDialog dialog = new MaterialDialog.Builder(context).title("提示")
+                    .content("正在创建备份").progress(true, 0).cancelable(false)
+                    .show();
 
             final List<String> usedImgs = new ArrayList<>();
             final List<String> usedRecords = new ArrayList<>();
 
-            a.a.b_2.a(records)
-                    .a(new CollectPathsConsumer(this, usedImgs, usedRecords),
+            io.reactivex.Observable.fromIterable(records)
+                    .subscribe(new CollectPathsConsumer(this, usedImgs, usedRecords),
                             new NoopConsumer(this),
                             new BackupWriteAction(this, usedImgs, usedRecords)
                     );
@@ -224,22 +218,22 @@ public final class BackupPresenter extends ReferenceHolder {
             if (imagesCopied && fileWritten) {
 
                 new MaterialDialog.Builder(context)
-                        .b("新建备份已完成").c("ok").h();
+                        .content("新建备份已完成").positiveText("ok").show();
                 final String lastBackupTime = TimeFormat.formatDisplayTimestamp(new Date());
                 fragment.showLastBackupTime(TimeFormat.formatRelativeTime(lastBackupTime));
 
                 //clear unused images.
                 if (imgsPath != null) {
-                    a.a.b_2.a(imgsPath)
-                            .a(new UnusedImageDeleter(this, usedImgs));
+                    io.reactivex.Observable.fromIterable(imgsPath)
+                            .subscribe(new UnusedImageDeleter(this, usedImgs));
                 }
                 if (recordPaths != null) {
-                    a.a.b_2.a(recordPaths)
-                            .a(new UnusedRecordDeleter(this, usedRecords));
+                    io.reactivex.Observable.fromIterable(recordPaths)
+                            .subscribe(new UnusedRecordDeleter(this, usedRecords));
                 }
             } else {
                 new MaterialDialog.Builder(context)
-                        .b("备份失败，请重新尝试").c("ok").h();
+                        .content("备份失败，请重新尝试").positiveText("ok").show();
             }
 
             // The progress dialog is dismissed on both the success and failure paths.

@@ -8,7 +8,7 @@ import com.quavetia.snote.util.TimeFormat;
 import java.util.Date;
 import java.util.List;
 
-final class BackupWriteAction implements a.a.c.a_2 {
+final class BackupWriteAction implements io.reactivex.functions.Action {
 
 
     final BackupPresenter presenter;
@@ -26,10 +26,10 @@ final class BackupWriteAction implements a.a.c.a_2 {
      * result is stored in a presenter flag that createBackup checks.
      */
     @Override
-    public final void a() {
+    public final void run() {
         final BackupConfigBean backupConfigBean = new BackupConfigBean(
                 TimeFormat.formatDisplayTimestamp(new Date()), imagePaths, recordPaths);
-        final String backJson = new com.a.a.j().a(backupConfigBean);
+        final String backJson = new com.google.gson.Gson().toJson(backupConfigBean);
         presenter.fileWritten = FileIOUtils.writeFileFromString(FileUtils2.getBackupConfigFile(), backJson);
         presenter.imagesCopied = FileUtils2.backupFiles(presenter.context);
     }

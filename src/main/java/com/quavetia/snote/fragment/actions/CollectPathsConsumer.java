@@ -5,7 +5,7 @@ import com.quavetia.snote.db.SNotes;
 
 import java.util.List;
 
-final class CollectPathsConsumer implements a.a.c.d {
+final class CollectPathsConsumer implements io.reactivex.functions.Consumer {
 
 
     final BackupPresenter presenter;
@@ -19,7 +19,7 @@ final class CollectPathsConsumer implements a.a.c.d {
     }
 
     @Override
-    public final void a(Object item) {
+    public final void accept(Object item) {
         final SNotes note = (SNotes) item;
         final List<SnoteBean.InoteBean> imgList = note.getImgList();
         final List<SnoteBean.InoteBean> recordList = note.getRecordList();

@@ -25,12 +25,12 @@ final class DeleteLabelConfirmListener implements MaterialDialog.SingleButtonCal
         // always kept.
         if (this.dialog.getItems().size() < 3) {
             new MaterialDialog.Builder(listener.presenter.context)
-                    .b("至少保留两个标签呗！").c("好的").h();
+                    .content("至少保留两个标签呗！").positiveText("好的").show();
         } else {
             // Removes the entry from the live item list; the labels are persisted only when the
             // dialog is dismissed.
             this.dialog.getItems().remove(position);
-            this.dialog.h();
+            this.dialog.notifyItemsChanged();
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.quavetia.snote.fragment.actions;
 
+import android.view.View;
+
 import com.afollestad.materialdialogs.MaterialDialog;
 
 final class LabelItemClickListener implements MaterialDialog.ListCallback {
@@ -15,10 +17,10 @@ final class LabelItemClickListener implements MaterialDialog.ListCallback {
      * click.
      */
     @Override
-    public final void a(MaterialDialog dialog, int position, CharSequence text) {
+    public final void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
         new MaterialDialog.Builder(presenter.context)
-                .a("提示").b("真的要删除:" + text + " 吗").c("是的")
-                .a(new DeleteLabelConfirmListener(this, dialog, position))
-                .e("不了").h();
+                .title("提示").content("真的要删除:" + text + " 吗").positiveText("是的")
+                .onPositive(new DeleteLabelConfirmListener(this, dialog, position))
+                .negativeText("不了").show();
     }
 }

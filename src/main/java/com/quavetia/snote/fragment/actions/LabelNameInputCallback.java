@@ -1,5 +1,7 @@
 package com.quavetia.snote.fragment.actions;
 
+import android.support.annotation.NonNull;
+
 import com.afollestad.materialdialogs.MaterialDialog;
 
 final class LabelNameInputCallback implements MaterialDialog.InputCallback {
@@ -13,10 +15,10 @@ final class LabelNameInputCallback implements MaterialDialog.InputCallback {
     }
 
     @Override
-    public final void a(CharSequence input) {
-        // Appends the new label and passes the last index to the dialog, so the new entry is the
-        // one acted on.
+    public final void onInput(@NonNull MaterialDialog inputDialog, CharSequence input) {
+        // Appends the new label and tells the dialog that the last index was inserted, so the new
+        // entry shows in the list.
         dialog.getItems().add(input.toString());
-        dialog.a(dialog.getItems().size() - 1);
+        dialog.notifyItemInserted(dialog.getItems().size() - 1);
     }
 }

@@ -44,7 +44,7 @@ final class LabelsSaveOnDismiss implements DialogInterface.OnDismissListener {
             // Writes and posts event 3 only when the joined labels differ from the stored string.
             if (!TextUtils.equals(oldLabels, sb.toString())) {
                 PrefsHelper.putValue(presenter.context, "config", "labels", sb.toString());
-                EventBus.getDefault().c(new RefreshEvent(3));
+                EventBus.getDefault().post(new RefreshEvent(3));
             }
         }
     }

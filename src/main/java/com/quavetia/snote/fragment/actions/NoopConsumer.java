@@ -1,6 +1,6 @@
 package com.quavetia.snote.fragment.actions;
 
-final class NoopConsumer implements a.a.c.d {
+final class NoopConsumer implements io.reactivex.functions.Consumer {
     final BackupPresenter presenter;
 
     NoopConsumer(BackupPresenter presenter) {
@@ -11,6 +11,6 @@ final class NoopConsumer implements a.a.c.d {
      * Errors while collecting paths are ignored here; the flags still decide success.
      */
     @Override
-    public final void a(Object it) {
+    public final void accept(Object it) {
     }
 }

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import com.quavetia.snote.ReferenceHolder;
 import com.quavetia.snote.SApplication;
 import com.quavetia.snote.bean.SnoteBean;
-import com.quavetia.snote.db.DaoSession;
 import com.quavetia.snote.db.NoteBeanMapper;
 import com.quavetia.snote.db.OrderName;
+import com.quavetia.snote.db.SNotesDaoSession;
 import com.quavetia.snote.db.SNotesDao;
 import com.quavetia.snote.db.SNotesQuery;
 import com.quavetia.snote.util.PrefsHelper;
@@ -55,13 +55,13 @@ public final class NoteListModel extends ReferenceHolder {
     /**Clear note**/
     public final void deleteNote(SnoteBean snoteBean){
         /**Delete record**/
-        DaoSession daoSession= SApplication.getInstance().getDaoSession();
+        SNotesDaoSession daoSession= SApplication.getInstance().getDaoSession();
         // The database row is removed before its files, so a failure in file cleanup leaves no row
         // pointing at deleted files.
         daoSession.getSNotesDao().deleteByKey(snoteBean.getNoteId());
         /**Delete No Use Files**/
-        a.a.b_2
-                .a(snoteBean.getInoteBeans())
-                .a(new UnusedFileDeleter(this));
+        io.reactivex.Observable
+                .fromIterable(snoteBean.getInoteBeans())
+                .subscribe(new UnusedFileDeleter(this));
     }
 }

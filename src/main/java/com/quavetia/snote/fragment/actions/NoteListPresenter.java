@@ -140,7 +140,7 @@ public final class NoteListPresenter extends ReferenceHolder {
         PrefsHelper.putValue(context, "config", "orderNameArray", sb.toString());
 
         // Event 1 asks subscribers to reload the list with the new order.
-        EventBus.getDefault().c(new RefreshEvent(1));
+        EventBus.getDefault().post(new RefreshEvent(1));
     }
 
     public final void changeLabel(final String currentLabel) {
@@ -149,7 +149,7 @@ public final class NoteListPresenter extends ReferenceHolder {
         PrefsHelper.putValue(context, "config",
                 "currentLabel", TextUtils.equals("所有", currentLabel) ? "所有标签" : currentLabel);
 
-        EventBus.getDefault().c(new RefreshEvent(1));
+        EventBus.getDefault().post(new RefreshEvent(1));
     }
 
     public final void changeEditorType(final String label) {
@@ -160,8 +160,8 @@ public final class NoteListPresenter extends ReferenceHolder {
                 PrefsHelper.showListStyleKey, TextUtils.equals(label, "图文") ? "图文" : "文本");
 
         // Posts both refresh kinds 1 and 2 after the style change.
-        EventBus.getDefault().c(new RefreshEvent(1));
-        EventBus.getDefault().c(new RefreshEvent(2));
+        EventBus.getDefault().post(new RefreshEvent(1));
+        EventBus.getDefault().post(new RefreshEvent(2));
     }
 
     public final List<SnoteBean> loadNotes() {
@@ -202,8 +202,8 @@ public final class NoteListPresenter extends ReferenceHolder {
                 SNotesQuery.queryNotes(conditions, orders, textConditions));
     }
 
-    public final void removeNote(final SnoteBean snote) {
-        view.removeNote(snote);
+    public final void showNoteInfo(final SnoteBean snote) {
+        view.showNoteInfo(snote);
     }
 
     /**

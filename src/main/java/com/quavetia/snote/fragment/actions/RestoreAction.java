@@ -9,7 +9,7 @@ import com.quavetia.snote.util.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
-final class RestoreAction implements a.a.c.a_2 {
+final class RestoreAction implements io.reactivex.functions.Action {
     final BackupPresenter presenter;
     final MaterialDialog dialog;
 
@@ -19,7 +19,7 @@ final class RestoreAction implements a.a.c.a_2 {
     }
 
     @Override
-    public final void a() throws InterruptedException {
+    public final void run() throws InterruptedException {
 
         // Waits one second before reporting completion.
         Thread.sleep(1000);
@@ -33,7 +33,7 @@ final class RestoreAction implements a.a.c.a_2 {
                     new RestoreDoneRunnable(this, activity));
         }
 
-        EventBus.getDefault().c(new RefreshEvent(2));
+        EventBus.getDefault().post(new RefreshEvent(2));
         Logger.log("ok.....");
     }
 }

@@ -18,6 +18,6 @@ final class RestoreDoneRunnable implements Runnable {
         // Runs on the UI thread; replaces the progress dialog with the completion message.
         action.dialog.dismiss();
         new MaterialDialog.Builder(activity)
-                .b("导入备份已完成").c("ok").h();
+                .content("导入备份已完成").positiveText("ok").show();
     }
 }

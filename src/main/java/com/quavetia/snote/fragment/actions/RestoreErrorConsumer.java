@@ -3,7 +3,7 @@ package com.quavetia.snote.fragment.actions;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.quavetia.snote.util.Logger;
 
-final class RestoreErrorConsumer implements a.a.c.d {
+final class RestoreErrorConsumer implements io.reactivex.functions.Consumer {
 
     final BackupPresenter presenter;
     final MaterialDialog dialog;
@@ -14,7 +14,7 @@ final class RestoreErrorConsumer implements a.a.c.d {
     }
 
     @Override
-    public final void a(Object err) {
+    public final void accept(Object err) {
         Logger.log(((Throwable)err).getMessage());
         dialog.dismiss();
 

@@ -7,7 +7,7 @@ import com.quavetia.snote.util.TimeFormat;
 
 import java.util.Date;
 
-final class RestoreNoteConsumer implements a.a.c.d {
+final class RestoreNoteConsumer implements io.reactivex.functions.Consumer {
 
     final BackupPresenter presenter;
 
@@ -16,7 +16,7 @@ final class RestoreNoteConsumer implements a.a.c.d {
     }
 
     @Override
-    public final void a(Object note) {
+    public final void accept(Object note) {
         final SNotes tmp = (SNotes) note;
         // Clearing the id makes insert assign a new key, so restored notes are added rather than
         // overwriting existing rows.

@@ -6,7 +6,7 @@ import com.quavetia.snote.bean.BackupConfigBean;
 import com.quavetia.snote.bean.SnoteBean;
 import com.quavetia.snote.util.FileUtils2;
 
-final class UnusedFileDeleter implements a.a.c.d {
+final class UnusedFileDeleter implements io.reactivex.functions.Consumer {
     final NoteListModel owner;
 
    UnusedFileDeleter(NoteListModel owner) {
@@ -15,7 +15,7 @@ final class UnusedFileDeleter implements a.a.c.d {
 
 
     @Override
-    public final void a(Object item) {
+    public final void accept(Object item) {
         // Items are cast without a check; anything other than an InoteBean throws
         // ClassCastException.
         SnoteBean.InoteBean iNoteBean=(SnoteBean.InoteBean)item;
@@ -23,20 +23,20 @@ final class UnusedFileDeleter implements a.a.c.d {
        // backed-up paths.
        String json= FileIOUtils.readFile2String(FileUtils2.getBackupConfigFile());
        BackupConfigBean backupConfigBean=null;
-       com.a.a.j gson=new com.a.a.j();
-      backupConfigBean=gson.a(json, BackupConfigBean.class);
+       com.google.gson.Gson gson=new com.google.gson.Gson();
+      backupConfigBean=gson.fromJson(json, BackupConfigBean.class);
         switch (iNoteBean.getItemType()){
             case 0:
                 String path1=iNoteBean.getImgPath();
                 // With no backup config every image is deleted; with one, only paths missing from
                 // its image list are deleted.
                 if(backupConfigBean==null){
-                    FileUtils.deleteFile(path1);
+                    FileUtils.delete(path1);
                 }else {
                     int index0=backupConfigBean.getImgsPath().indexOf(path1);
                     if (index0<0){
                         //The file is not listed in the backup config
-                        FileUtils.deleteFile(path1);
+                        FileUtils.delete(path1);
                     }
                 }
                 break;
@@ -45,12 +45,12 @@ final class UnusedFileDeleter implements a.a.c.d {
             case 2:
                 String path2=iNoteBean.getRecordPath();
                 if(backupConfigBean==null){
-                    FileUtils.deleteFile(path2);
+                    FileUtils.delete(path2);
                 }else {
                     int index0=backupConfigBean.getRecordsPath().indexOf(path2);
                     if (index0<0){
                         //The file is not listed in the backup config
-                        FileUtils.deleteFile(path2);
+                        FileUtils.delete(path2);
                     }
                 }
                 break;

@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.FileUtils;
 
 import java.util.List;
 
-final class UnusedImageDeleter implements a.a.c.d {
+final class UnusedImageDeleter implements io.reactivex.functions.Consumer {
 
     final BackupPresenter presenter;
     final List imagePaths;
@@ -15,12 +15,12 @@ final class UnusedImageDeleter implements a.a.c.d {
     }
 
     @Override
-    public final void a(Object path) {
+    public final void accept(Object path) {
         final String filePath = (String) path;
         // Deletes a file that the current notes no longer use. Matching uses exact string
         // equality.
         if (imagePaths.indexOf(filePath) < 0) {
-            FileUtils.deleteFile(filePath);
+            FileUtils.delete(filePath);
         }
     }
 }

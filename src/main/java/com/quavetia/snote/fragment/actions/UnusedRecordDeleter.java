@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.FileUtils;
 
 import java.util.List;
 
-final class UnusedRecordDeleter implements a.a.c.d {
+final class UnusedRecordDeleter implements io.reactivex.functions.Consumer {
 
     final BackupPresenter presenter;
     final List recordPaths;
@@ -15,11 +15,11 @@ final class UnusedRecordDeleter implements a.a.c.d {
     }
 
     @Override
-    public final void a(Object path) {
+    public final void accept(Object path) {
         final String filePath = (String) path;
         // Deletes a record file that no current note references, compared by exact path string.
         if (recordPaths.indexOf(filePath) < 0) {
-            FileUtils.deleteFile(filePath);
+            FileUtils.delete(filePath);
         }
     }
 }
