@@ -31,6 +31,7 @@ final class NoteDeleteConfirmListener implements MaterialDialog.SingleButtonCall
         // The note is read from the list before the adapter entry is removed, so the same position
         // refers to the same item in both steps.
         holder.fragment.adapter.remove(position);
+        holder.fragment.adapter.clearSelectionState();
         holder.fragment.adapter.notifyDataSetChanged();
     }
 }
