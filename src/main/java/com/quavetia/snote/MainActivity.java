@@ -60,7 +60,7 @@ public class MainActivity extends BaseActivity implements ColorChooserDialog.Col
 
     private long lastBackPressTime = 0;
     /**
-     * Starts true, so the first back press after launch only hides the search view; the presenter
+     * Starts true so that onCreate's hideSearchAnimated runs and sets it false; the presenter
      * changes it through setSearchFocused.
      */
     private boolean searchFocused = true;

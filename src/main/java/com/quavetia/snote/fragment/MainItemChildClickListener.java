@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavetia.snote.R;
 import com.quavetia.snote.RefreshEvent;
 import com.quavetia.snote.SApplication;
+import com.quavetia.snote.bean.SnoteBean;
 import com.quavetia.snote.db.SNotes;
 import com.quavetia.snote.db.SNotesDao;
 import com.quavetia.snote.fragment.actions.NoteListPresenter;
@@ -66,9 +67,15 @@ final class MainItemChildClickListener implements BaseQuickAdapter.OnItemChildCl
 						.queryBuilder().where(SNotesDao.Properties.idProperty.eq(fragment.notes.get(position).getNoteId())).build().unique();
 				snotes.setLastEditTime(TimeFormat.formatDisplayTimestamp(new Date()));
 				SApplication.getInstance().getDaoSession().getSNotesDao().update(snotes);
-				// The count of notes that are still stuck is the target index, just after the
-				// stuck block. With 3 stuck notes the row moves to position 3.
-				long position_last = SApplication.getInstance().getDaoSession().getSNotesDao().queryBuilder().where(SNotesDao.Properties.stickTimeProperty.isNotNull()).count();
+				// The target index is where the note now sits in the reloaded list: just after the
+				// stuck block when sorted by last edit time, else where the sort and filters put it.
+				long position_last = 0;
+				for (SnoteBean shown : ((NoteListPresenter) fragment.presenter).loadNotes()) {
+					if (shown.getNoteId().equals(snotes.getNoteId())) {
+						break;
+					}
+					position_last++;
+				}
 				fragment.adapter.notifyItemMoved(position, Integer.parseInt(String.valueOf(position_last)));
 				fragment.recyclerView.scrollToPosition(position);
 				stickShowView.setVisibility(View.GONE);
