@@ -9,6 +9,7 @@ import com.zxy.tiny.callback.FileCallback;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -25,7 +26,14 @@ public class FileCompressEngine extends CompressEngine {
     }
 
     public void compress(FileCallback callback) {
-        Bitmap bitmap = BitmapFactory.decodeFile(source.getAbsolutePath());
+        // decodeStream over our own stream: BitmapFactory.decodeFile closes its stream through
+        // IoBridge, which Robolectric's NATIVE graphics cannot do on Java 17 without --add-opens.
+        Bitmap bitmap;
+        try (FileInputStream in = new FileInputStream(source)) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            bitmap = null;
+        }
         if (bitmap == null) {
             callback.callback(false, null);
             return;

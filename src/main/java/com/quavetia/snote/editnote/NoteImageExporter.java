@@ -1,5 +1,6 @@
 package com.quavetia.snote.editnote;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -211,8 +212,9 @@ public final class NoteImageExporter extends ReferenceHolder {
             // message and the method returns null.
             try {
                 bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
-            } catch (Exception e) {
-                ToastUtils.show2(context, "超过了能生成图片的最大高度，sorry...");
+            } catch (Exception | OutOfMemoryError e) {
+                // captureBitmap runs on the save or share thread; a toast needs the main thread.
+                ((Activity) context).runOnUiThread(() -> ToastUtils.show2(context, "超过了能生成图片的最大高度，sorry..."));
                 return null;
             }
             Canvas canvas = new Canvas(bitmap);

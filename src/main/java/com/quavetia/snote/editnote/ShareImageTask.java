@@ -74,7 +74,8 @@ final class ShareImageTask implements Runnable {
             }
 
         }else {
-            ToastUtils.show2(exporter.context, "没有找到图片");
+            progressDialog.dismiss();
+            ((Activity) exporter.context).runOnUiThread(() -> ToastUtils.show2(exporter.context, "没有找到图片"));
         }
     }
 }
