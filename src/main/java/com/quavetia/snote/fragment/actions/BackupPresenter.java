@@ -220,7 +220,7 @@ public final class BackupPresenter extends ReferenceHolder {
                 new MaterialDialog.Builder(context)
                         .content("新建备份已完成").positiveText("ok").show();
                 final String lastBackupTime = TimeFormat.formatDisplayTimestamp(new Date());
-                fragment.showLastBackupTime(TimeFormat.formatRelativeTime(lastBackupTime));
+                fragment.showLastBackupTime("最后备份时间:" + TimeFormat.formatRelativeTime(lastBackupTime));
 
                 //clear unused images.
                 if (imgsPath != null) {
