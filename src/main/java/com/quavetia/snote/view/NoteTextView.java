@@ -278,7 +278,7 @@ public class NoteTextView extends AppCompatEditText {
                             if ((s.length() > 0) && TextUtils.equals(String.valueOf(s.charAt(0)), "○")) {
                                 String su = s.substring(1, s.indexOf("."));
                                 nextPrefix++;
-                                afters[i] = s.replace(su, String.valueOf(nextPrefix));
+                                afters[i] = "○" + nextPrefix + s.substring(s.indexOf("."));
                             } else break;
                         }
 
@@ -349,20 +349,15 @@ public class NoteTextView extends AppCompatEditText {
                         String after = sb.toString().substring(endIndex);
                         sb.delete(start, endIndex);
                         int start1 = getSelectionStart();
-                        // A newline right after the removed prefix is moved onto before, so the
-                        // split that follows does not produce an empty first entry.
-                        if (after.startsWith("\n")) {
-                            after = after.substring(1);
-                            before = before + "\n";
-                        }
 
                         if (after.contains("\n")) {
                             String[] afters = after.split("\n");
-                            for (int i = 0; i < afters.length; i++) {
+                            // afters[0] is the rest of this line; the lines below start at index 1.
+                            for (int i = 1; i < afters.length; i++) {
                                 String s = afters[i];
                                 if ((s.length() > 0) && TextUtils.equals(String.valueOf(s.charAt(0)), "○")) {
                                     String su = s.substring(1, s.indexOf("."));
-                                    afters[i] = s.replace(su, String.valueOf(Integer.parseInt(su) - 1));
+                                    afters[i] = "○" + (Integer.parseInt(su) - 1) + s.substring(s.indexOf("."));
                                 } else break;
                             }
 
