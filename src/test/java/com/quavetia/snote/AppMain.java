@@ -29,9 +29,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app the way the system would, with Robolectric as the host: grants the permissions the
- * manifest asks for (as a user tapping Allow), starts the launcher activity (or the manifest
- * activity named by the first argument), runs the main looper past each screen's delays, follows
- * every activity the app starts, and saves a PNG of each screen under target/screens/.
+ * manifest asks for (as a user tapping Allow), starts the launcher activity, runs the main looper
+ * past each screen's delays, follows every activity the app starts, and saves a PNG of each screen
+ * under target/screens/. The manifest activity named by the first argument is then opened in the
+ * same process, as the system can open any registered activity.
  */
 public class AppMain {
 
@@ -57,12 +58,16 @@ public class AppMain {
             shadowOf(app).grantPermissions(pm.getPackageInfo(app.getPackageName(),
                     PackageManager.GET_PERMISSIONS).requestedPermissions);
             String start = System.getProperty("snote.start", "");
-            Intent intent = start.isEmpty() ? pm.getLaunchIntentForPackage(app.getPackageName())
-                    : new Intent().setClassName(app, start.contains(".") && !start.startsWith(".")
-                    ? start : app.getPackageName() + (start.startsWith(".") ? "" : ".") + start);
+            Intent named = start.isEmpty() ? null : new Intent().setClassName(app, start.contains(".")
+                    && !start.startsWith(".") ? start : app.getPackageName() + (start.startsWith(".") ? "" : ".") + start);
+            Intent intent = pm.getLaunchIntentForPackage(app.getPackageName());
             File dir = new File("target/screens");
             dir.mkdirs();
-            for (int step = 0; intent != null && step < 10; step++) {
+            for (int step = 0; (intent != null || named != null) && step < 10; step++) {
+                if (intent == null) {
+                    intent = named;
+                    named = null;
+                }
                 Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
                 Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));

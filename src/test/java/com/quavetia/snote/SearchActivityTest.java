@@ -41,7 +41,9 @@ public class SearchActivityTest {
 
         a.etSearch.setText("树!#");
         assertEquals("树", a.etSearch.getText().toString());
-        assertEquals(1, a.listAdapter.getData().size());
+        assertEquals(2, a.listAdapter.getData().size());
+        assertEquals("树", a.listAdapter.getData().get(0).getTitle());
+        assertEquals("树2", a.listAdapter.getData().get(1).getTitle());
         assertEquals(View.GONE, a.tagGroup.getVisibility());
         assertEquals(View.GONE, a.tvHint.getVisibility());
 

@@ -64,6 +64,16 @@ public final class NoteSearchPresenter extends ReferenceHolder {
 
         }else{
 
+            //在回收区查找类似的笔记
+            List<SNotes> deletedNotes = SApplication.getInstance().getDaoSession().getSNotesDao().queryBuilder()
+                    .where(SNotesDao.Properties.isRecycleProperty.isNotNull())
+                    .whereOr(
+                            SNotesDao.Properties.textProperty.like("%"+query+"%"),
+                            SNotesDao.Properties.labelProperty.like("%" + query + "%"),
+                            SNotesDao.Properties.titleProperty.like("%" + query + "%")
+                    ).build()
+                    .list();
+
             //在正常区查找类似的笔记
             List<SNotes> normalNotes = SApplication.getInstance().getDaoSession().getSNotesDao().queryBuilder()
                     .where(SNotesDao.Properties.isRecycleProperty.isNull())
@@ -74,12 +84,23 @@ public final class NoteSearchPresenter extends ReferenceHolder {
                     ).build()
                     .list();
 
-            // The list shows the matching notes outside the trash; trash matches are not listed.
+            // The list shows the matching notes outside the trash, then those in it.
             notes.clear();
             notes.addAll(NoteBeanMapper.toSnoteBeanList(normalNotes));
+            notes.addAll(NoteBeanMapper.toSnoteBeanList(deletedNotes));
 
-            //搜索没有结果时显示提示
-            noteListView.setHintVisible(notes.isEmpty());
+            // notes cannot be null here, because clear() has already been called on it.
+            if(notes == null){
+                noteListView.setHintVisible(true);
+            }else {
+                if(notes.size() == 0 && !TextUtils.isEmpty(query)){
+                    //搜索没有结果时显示提示
+                    noteListView.setHintVisible(true);
+                }else {
+                    noteListView.setHintVisible(false);
+
+                }
+            }
 
         }
 
