@@ -137,7 +137,7 @@ public class ComposingActivity extends BaseActivity implements ColorChooserDialo
 
         ));
         settingsBuilder = new MaterialDialog.Builder(this).title("排版设置").items(settingItems).itemsCallback(new ItemSelectListener())
-                .dismissListener(new FabDismissListener(this)).positiveText("设置结束").onPositive(new ComposingExitListener(this));
+                .dismissListener(new com.quavetia.snote.FabDismissListener(this)).positiveText("设置结束").onPositive(new com.quavetia.snote.ComposingExitListener(this));
         settingsDialog = settingsBuilder.show();
         // llContent has zero width until layout, and applySettings needs that width to size the
         // image, so the first apply waits for a global layout pass.
@@ -303,6 +303,34 @@ public class ComposingActivity extends BaseActivity implements ColorChooserDialo
                 activity.fabSmall.setVisibility(View.GONE);
                 activity.showColorPicker(activity.currentItem);
                 break;
+        }
+    }
+
+    /**
+     * Hides both step buttons whenever the settings list closes.
+     */
+    final class FabDismissListener implements DialogInterface.OnDismissListener {
+
+        @Override
+        public void onDismiss(DialogInterface dialog) {
+            if (fabSmall.getVisibility() == View.VISIBLE) {
+                fabSmall.setVisibility(View.GONE);
+            }
+            if (fabBig.getVisibility() == View.VISIBLE) {
+                fabBig.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * Finishes without calling saveSettings, so changes made in this session are not stored on
+     * this path.
+     */
+    final class ComposingExitListener implements MaterialDialog.SingleButtonCallback {
+
+        @Override
+        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+            ComposingActivity.this.finish();
         }
     }
 
