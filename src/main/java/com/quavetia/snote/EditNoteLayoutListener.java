@@ -16,13 +16,15 @@ final class EditNoteLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
     public final void onGlobalLayout() {
         activity.presenter2.initNote(activity.noteId);
         activity.sNoteRecycleView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
-            // The label is hidden whenever the list is shorter than the root view, e.g. when the
-            // keyboard takes part of the screen.
-            if (bottom - top < activity.sNoteRecycleView.getRootView().getHeight()) {
+            // The label is hidden while the list's bottom edge has moved up, e.g. when the keyboard
+            // takes the lower part of the screen, and shown again when it moves back down. The top
+            // edge is left out, since hiding the label may itself move it.
+            if (bottom < oldBottom) {
                 activity.tvLabel.setVisibility(View.GONE);
-            } else {
+            } else if (bottom > oldBottom) {
                 activity.tvLabel.setVisibility(View.VISIBLE);
             }
+            activity.presenter2.updateCounts();
             LogUtils.d(activity.sNoteRecycleView.getRootView().getHeight(), bottom - top);
         });
         // Removing itself here makes this a one-shot listener, so the note loads and the

@@ -232,11 +232,15 @@ public class EditNoteActivityTest {
         EditNoteRecycleViewActivity a = open(seed("备忘", item(1, "abc"), item(0, "/none/a.sjpg"), item(1, ""),
                 item(0, "/none/b.sjpg"), item(1, "end")));
         assertEquals("备忘", a.tvLabel.getText().toString());
-        assertEquals("X2", a.tvImgCount.getText().toString());
+        assertEquals(" X2", a.tvImgCount.getText().toString());
         key(tap(a, 2), KeyEvent.KEYCODE_DEL);
         settle();
         assertEquals(4, items(a).size());
         assertEquals(0, items(a).get(2).getItemType());
+        click(row(a, 1).findViewById(R.id.ll_edit_item_img));
+        click(dialog().getActionButton(DialogAction.POSITIVE));
+        settle();
+        assertEquals(" X1", a.tvImgCount.getText().toString());
     }
 
     @Test
@@ -311,6 +315,7 @@ public class EditNoteActivityTest {
         assertEquals(2, record.getItemType());
         assertEquals(file.getAbsolutePath(), record.getRecordPath());
         assertEquals(Integer.parseInt(shown), record.getRecordDuration());
+        assertEquals(" X1", a.tvRecordCount.getText().toString());
     }
 
     @Test
@@ -397,6 +402,8 @@ public class EditNoteActivityTest {
         settle();
         assertEquals(3, items(a).size());
         assertTrue(new File(items(a).get(1).getImgPath()).isFile());
+        assertEquals(View.VISIBLE, a.tvImgCount.getVisibility());
+        assertEquals(" X1", a.tvImgCount.getText().toString());
     }
 
     @Test
@@ -421,12 +428,22 @@ public class EditNoteActivityTest {
         settle();
         assertEquals(1, items(a).size());
         assertEquals("a\nb\nc", text(a, 0).getText().toString());
+        assertEquals(View.GONE, a.tvRecordCount.getVisibility());
     }
 
     @Test
     public void job29_labelChosenInPopupIsStoredOnSave() {
         long id = seed(null, item(1, "text"));
         EditNoteRecycleViewActivity a = open(id);
+        assertEquals(View.VISIBLE, a.tvLabel.getVisibility());
+        a.setLoading(false); // the keyboard is down: the format bar goes and the list grows
+        settle();
+        a.setLoading(true);
+        settle();
+        assertEquals(View.GONE, a.tvLabel.getVisibility());
+        a.setLoading(false);
+        settle();
+        assertEquals(View.VISIBLE, a.tvLabel.getVisibility());
         click(a.tvLabel);
         RecyclerView list = null;
         for (View v : ((ShadowWindowManagerImpl) Shadow.extract(a.getWindowManager())).getViews()) {
