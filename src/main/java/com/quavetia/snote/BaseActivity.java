@@ -58,10 +58,10 @@ public abstract class BaseActivity<V, T extends ReferenceHolder<V>> extends AppC
     private PermissionCallback permissionCallback;
 
     /**
-     * Per-instance list that onCreate fills with this activity only, and exitApp finishes whatever
-     * it holds.
+     * Shared by every screen: onCreate adds each activity, onDestroy removes it, and exitApp
+     * finishes whatever it holds.
      */
-    private List<Activity> activities = new ArrayList<>();
+    private static List<Activity> activities = new ArrayList<>();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -118,6 +118,7 @@ public abstract class BaseActivity<V, T extends ReferenceHolder<V>> extends AppC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        activities.remove(this);
         // After destruction the presenter's reference is null rather than pointing at a dead
         // activity.
         if (presenter != null && presenter.reference != null) {

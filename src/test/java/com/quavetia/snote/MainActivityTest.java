@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,7 @@ import com.quavetia.snote.bean.SnoteBean;
 import com.quavetia.snote.db.SNotes;
 import com.quavetia.snote.util.PrefsHelper;
 
+import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -145,5 +148,35 @@ public class MainActivityTest {
         a.onBackPressed();
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
+    }
+
+    /** exitApp ends the process; a security manager turns that exit into an exception here. */
+    @Test
+    public void exitFromAScreenAboveFinishesTheOnesBelow() {
+        MainActivity main = start();
+        LockActivity lock = Robolectric.buildActivity(LockActivity.class,
+                new Intent(main, LockActivity.class).putExtra("data", "UNLOCK")).setup().get();
+        lock.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        SecurityManager old = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            lock.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            fail();
+        } catch (SecurityException e) {
+            assertEquals("exit 0", e.getMessage());
+        } finally {
+            System.setSecurityManager(old);
+        }
+        assertTrue(lock.isFinishing());
+        assertTrue(main.isFinishing());
     }
 }
