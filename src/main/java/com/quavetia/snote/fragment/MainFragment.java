@@ -142,9 +142,9 @@ public class MainFragment extends LazyFragment implements MainView {
     @Override
     public void onStop() {
         super.onStop();
-        // adapter is set only in loadData; if onStop runs before loadData, this throws
-        // NullPointerException.
-        adapter.cancelSelection();
+        // adapter is set only in loadData, which may not have run yet.
+        if (adapter != null)
+            adapter.cancelSelection();
     }
 
     @OnClick(R.id.tv_top_1)

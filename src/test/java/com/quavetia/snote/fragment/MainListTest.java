@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -127,6 +128,16 @@ public class MainListTest {
         assertEquals(View.VISIBLE, row(f, 0, R.id.iv_item_record).getVisibility());
         assertEquals(View.VISIBLE, row(f, 0, R.id.rl_adapter_right_img).getVisibility());
         assertEquals(View.INVISIBLE, row(f, 0, R.id.iv_item_adapter_stick_show).getVisibility());
+    }
+
+    /** A screen restored from saved state and sent to the background before its first layout. */
+    @Test
+    public void stopBeforeTheListLoadedKeepsRunning() {
+        SApplication.getInstance().initDatabase();
+        Bundle state = new Bundle();
+        Robolectric.buildActivity(MainActivity.class).setup().saveInstanceState(state);
+        MainActivity restored = Robolectric.buildActivity(MainActivity.class).create(state).start().stop().get();
+        assertNull(((MainFragment) restored.getSupportFragmentManager().getFragments().get(0)).adapter);
     }
 
     @Test
