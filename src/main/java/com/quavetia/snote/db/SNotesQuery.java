@@ -22,10 +22,12 @@ public final class SNotesQuery {
             qb.where(whereConditions.get(i));
         }
 
-        // whereOr needs at least two conditions, the rest go in the varargs
-        if (orCondition.size() >= 2) {
-            // With exactly two conditions this array has length zero and is unused; a single
-            // or-condition is ignored entirely.
+        // whereOr needs at least two conditions, the rest go in the varargs; a single
+        // or-condition is added as a plain where.
+        if (orCondition.size() == 1) {
+            qb.where(orCondition.get(0));
+        } else if (orCondition.size() >= 2) {
+            // With exactly two conditions this array has length zero and is unused.
             WhereCondition[] moreCondition2 = new WhereCondition[orCondition.size() - 2];
             if (orCondition.size() > 2) {
                 for (int i = 0; i < orCondition.size() - 2; i++)

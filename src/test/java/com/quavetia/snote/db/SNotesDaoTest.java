@@ -5,8 +5,12 @@ import static org.junit.Assert.assertEquals;
 import com.quavetia.snote.SApplication;
 import com.quavetia.snote.bean.SnoteBean;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+
+import org.greenrobot.greendao.query.WhereCondition;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,5 +53,20 @@ public class SNotesDaoTest {
         dao.detachAll();
         assertEquals("2026-12-18", dao.load(id).getIsRecycle());
         assertEquals(1, dao.count());
+    }
+
+    @Test
+    public void queryKeepsASingleOrCondition() {
+        SApplication.getInstance().initDatabase();
+        SNotesDao dao = SApplication.getInstance().getDaoSession().getSNotesDao();
+        for (String title : Arrays.asList("树", "花")) {
+            List<SnoteBean.InoteBean> none = Collections.emptyList();
+            dao.insert(new SNotes(null, "2026-12-18", "2026-12-18", title, none, none, none, none, null, null,
+                    null, title, null, null));
+        }
+        List<SNotes> found = SNotesQuery.queryNotes(new ArrayList<WhereCondition>(), new ArrayList<OrderName>(),
+                Collections.singletonList(SNotesDao.Properties.titleProperty.like("%花%")));
+        assertEquals(1, found.size());
+        assertEquals("花", found.get(0).getTitle());
     }
 }
