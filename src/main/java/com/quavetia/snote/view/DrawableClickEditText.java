@@ -53,23 +53,20 @@ public class DrawableClickEditText extends AppCompatEditText {
                 //判断是左右按钮
                 if (rightListener != null) {
                     Drawable DrawableRight = getCompoundDrawables()[drawableRight];
-                    // Raw X is on screen while getRight() is relative to the parent, so the hit
-                    // test assumes the parent begins at the screen's left edge.
-                    if (DrawableRight != null && event.getRawX() >= (getRight() - DrawableRight.getBounds().width())) {
+                    // X and the width are both in this view's own coordinates, wherever its
+                    // parent sits on screen.
+                    if (DrawableRight != null && event.getX() >= (getWidth() - DrawableRight.getBounds().width())) {
                         rightListener.onClick();
                         return true;
                     }
                 }
                 if (leftListener != null) {
-                    // The drawable is read at the right-hand index, so the left test uses the
-                    // right drawable's width.
-                    Drawable drawableLeft = getCompoundDrawables()[drawableRight];
-                    if (drawableLeft != null && event.getRawX() <= (getLeft() + drawableLeft.getBounds().width())) {
+                    Drawable drawableLeft = getCompoundDrawables()[this.drawableLeft];
+                    if (drawableLeft != null && event.getX() <= drawableLeft.getBounds().width()) {
                         //左侧图片点击暂无处理
+                        // Only a lift on the drawable is consumed; other taps reach the text field.
+                        return true;
                     }
-                    // Any lift is consumed whenever a left listener is set, even outside the
-                    // drawable, so normal handling of that touch is skipped.
-                    return true;
                 }
         }
         return super.onTouchEvent(event);
