@@ -150,7 +150,7 @@ public class AdapterProView extends BaseMultiItemQuickAdapter {
                 imgHolder.llEditItemImg.setBackgroundColor(backgroundColor);
                 int width = this.host.getContentWidth();
                 // Decoded on the UI thread at full resolution; a missing or unreadable file gives
-                // null and leaves the previous image in place.
+                // null and clears the image a recycled row still shows.
                 Bitmap bitmap = BitmapFactory.decodeFile(inoteBean.getImgPath());
                 if (bitmap != null) {
                     int bmpWidth = bitmap.getWidth();
@@ -165,6 +165,8 @@ public class AdapterProView extends BaseMultiItemQuickAdapter {
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(pxWidth, pxHeight);
                     imgHolder.ivEditItemImg.setLayoutParams(params);
                     imgHolder.ivEditItemImg.setImageBitmap(bitmap);
+                } else {
+                    imgHolder.ivEditItemImg.setImageBitmap(null);
                 }
                 break;
             default:

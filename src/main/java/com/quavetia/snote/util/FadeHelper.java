@@ -12,7 +12,7 @@ public class FadeHelper {
     Handler fadeInHandler;
     Handler fadeOutHandler;
     /**
-     * fadeInAlpha starts at 0 and is reset to 0 after each fade in completes.
+     * fadeInAlpha starts at 0 and is reset to 0 after each fade in completes or is stopped.
      */
     float fadeInAlpha = 0;
     float fadeOutAlpha = 0;
@@ -43,12 +43,17 @@ public class FadeHelper {
             if (fadeOutHandler == null) {
                 fadeOutHandler = new Handler();
             }
+            // A fade still running in the other direction is stopped first, so only one chain
+            // runs at a time.
             if (flag) {
+                fadeOutHandler.removeCallbacks(fadeRunnable);
                 fadeRunnable = new FadeInRunnable(this, view);
                 fadeInHandler.post(fadeRunnable);
             } else {
                 // Fade out always starts from 0.7, the same ceiling fade in stops at.
                 fadeOutAlpha = 0.7F;
+                fadeInHandler.removeCallbacks(fadeRunnable);
+                fadeInAlpha = 0;
                 fadeRunnable = new FadeOutRunnable(this, view);
                 fadeOutHandler.post(fadeRunnable);
             }

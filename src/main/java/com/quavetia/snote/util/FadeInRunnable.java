@@ -20,6 +20,8 @@ final class FadeInRunnable implements Runnable {
         if (owner.fadeInAlpha >= 0.7F) {
             // Reset so the next fade in starts again from 0.
             owner.fadeInAlpha = 0;
+            // Dropped so the shared helper no longer holds the view.
+            owner.fadeRunnable = null;
         } else {
             owner.fadeInHandler.postDelayed(owner.fadeRunnable, 30);
         }

@@ -23,6 +23,8 @@ final class FadeOutRunnable implements Runnable {
         } else {
             // Nulled so animate builds a new handler next time.
             owner.fadeOutHandler = null;
+            // Dropped so the shared helper no longer holds the view.
+            owner.fadeRunnable = null;
         }
     }
 }

@@ -153,7 +153,10 @@ public final class BackupPresenter extends ReferenceHolder {
             final SNotesDaoMaster.DevOpenHelper helper =
                     new SNotesDaoMaster.DevOpenHelper(context, "backupTmp.db");
             final SNotesDaoMaster daoMaster = new SNotesDaoMaster(helper.getWritableDatabase());
-            final io.reactivex.Observable source = io.reactivex.Observable.fromIterable(daoMaster.newSession().getSNotesDao().loadAll());
+            final List<SNotes> backupNotes = daoMaster.newSession().getSNotesDao().loadAll();
+            // The rows are all read, so the temporary database can be closed before they are added.
+            helper.close();
+            final io.reactivex.Observable source = io.reactivex.Observable.fromIterable(backupNotes);
             // Every note from the copied database goes to RestoreNoteConsumer; the error consumer
             // or the completion action then dismisses the progress dialog.
             source.observeOn(io.reactivex.schedulers.Schedulers.io())
