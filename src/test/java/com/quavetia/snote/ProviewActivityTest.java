@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -152,6 +153,8 @@ public class ProviewActivityTest {
     public void savesNoteAsImageOpensItAndReshowsPath() throws Exception {
         PrefsHelper.putValue(app, "config", "backgroundColor", 0xFF3366CC);
         ProviewActivity activity = open(textNote("hello\nworld"));
+        // With no bar colour saved, the tabs take the toolbar colour.
+        assertEquals(0xFF3F51B5, ((TextView) activity.findViewById(R.id.tab_save)).getCurrentTextColor());
         // captureBitmap reads the padding when it draws: 50,000,000 dp makes the image far taller
         // than any bitmap can be.
         PrefsHelper.putValue(app, "config", "innerUd", 50_000_000);

@@ -3,6 +3,7 @@ package com.quavetia.snote;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -38,6 +39,7 @@ public class SearchActivityTest {
         SearchActivity a = Robolectric.buildActivity(SearchActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, a.tagGroup.getTags().length);
+        assertEquals(0xFF3F51B5, ((ColorDrawable) a.llTop.getBackground()).getColor());
 
         a.etSearch.setText("树!#");
         assertEquals("树", a.etSearch.getText().toString());
