@@ -44,6 +44,7 @@ public class NoteTextViewTest {
         assertEquals("￠\ta\n￠\t|6", press(KeyEvent.KEYCODE_ENTER, "￠\ta", 3));
         assertEquals("○9.a\n○10.|9", press(KeyEvent.KEYCODE_ENTER, "○9.a", 4));
         assertEquals("ab\ncd|3", press(KeyEvent.KEYCODE_ENTER, "abcd", 2));
+        assertEquals("○ab\n|4", press(KeyEvent.KEYCODE_ENTER, "○ab", 3));
     }
 
     @Test
@@ -86,5 +87,11 @@ public class NoteTextViewTest {
         view.toggleCheckbox();
         view.toggleCheckbox();
         assertEquals("x\na", view.getText().toString());
+
+        view = line("○12.a", 3);
+        view.toggleCheckbox();
+        assertEquals("¤\ta", view.getText().toString());
+        assertEquals("x\n¤", line("x\n¤", 3).getText().toString());
+        assertEquals("x\n￠", line("x\n￠", 3).getText().toString());
     }
 }

@@ -252,17 +252,21 @@ public class NoteTextView extends AppCompatEditText {
                     break;
                 case "○"://numbered list
                     // The number is read from the first six characters of the line, the marker
-                    // plus up to four characters before the dot. New numbers stop below 999.
+                    // plus one to four characters before the dot. New numbers stop below 999.
                     String prefix = getLinePrefix(6);
                     int index = prefix.indexOf(".");
                     int nextPrefix = -1;
-                    if (index < 6) {
+                    if (index > 1 && index < 6) {
                         int oldPrefix = Integer.parseInt(prefix.substring(1, index));
                         nextPrefix = oldPrefix + 1;
                         if (nextPrefix < 999) {
                             lastNumberPrefix = "\n○" + nextPrefix + ".";
                             sb.insert(getSelectionStart(), lastNumberPrefix);
                         }
+                    } else {
+                        // A marker line with no number before a dot gets a plain new line.
+                        sb.insert(getSelectionStart(), "\n");
+                        break;
                     }
                     // afters[0] is the rest of the current line after the split point, so
                     // renumbering starts at index 1. It stops at the first following line that is
@@ -299,14 +303,14 @@ public class NoteTextView extends AppCompatEditText {
             }
             // The caret moves past the inserted "\n○N.", whose length grows with the digits of N.
             // For example, after line "○9." the next number is 10, so the caret moves 5 places for
-            // "\n○10.".
+            // "\n○10.". A marker line with no number moves it 1.
             int sortNum = getSortNum() + 1;
             SpannableStringBuilder span = buildStyledText(sb.toString());
             this.setText(span);
             setSelection(TextUtils.equals("▲", firstChar) ? selection + 2 : TextUtils.equals
                     ("¤", firstChar) ? selection + 2 : TextUtils.equals("○",
                     firstChar) ? sortNum >= 100 ? selection + 6 : sortNum >= 10 ? selection + 5 :
-                    sortNum > 0 ? selection + 4 : selection : selection + 1);
+                    sortNum > 1 ? selection + 4 : selection + 1 : selection + 1);
 
             LogUtils.d("after enter lineHeight:" + getLineHeight());
             b = true;
@@ -424,8 +428,8 @@ public class NoteTextView extends AppCompatEditText {
     }
 
     /**
-     * Returns the current line's number. It returns 0 when the line is not numbered, and 1 when
-     * the characters before the dot are not all digits.
+     * Returns the current line's number. It returns 0 when the line is not numbered or has nothing
+     * before its dot, and 1 when the characters before the dot are not all digits.
      */
     public int getSortNum() {
         int sort = 0;
@@ -435,7 +439,7 @@ public class NoteTextView extends AppCompatEditText {
             // 如果是首个字符, 则判断第一个点的位置, 如果在第7个字符前, 则认为是数字列表
             String linePrefix = getLinePrefix(6);
             int index = linePrefix.indexOf(".");
-            if (index < 6) {
+            if (index > 1 && index < 6) {
                 String prefix = linePrefix.substring(1, index >= linePrefix.length() ?
                         linePrefix.length() : index);
                 Pattern pattern = Pattern.compile("[0-9]*");
@@ -524,7 +528,7 @@ public class NoteTextView extends AppCompatEditText {
             int end = mMatcher.end();
             spannableString.setSpan(new VerticalImageSpan(bitmap), start, end, Spannable
                     .SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new NoteTagSpan(this, start, end), start, end + 1, Spannable
+            spannableString.setSpan(new NoteTagSpan(this, start, end), start, Math.min(end + 1, text.length()), Spannable
                     .SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // A done item is recolored from its marker to the end of its line, or to the end of
@@ -557,7 +561,7 @@ public class NoteTextView extends AppCompatEditText {
             int end = mMatcher.end();
             spannableString.setSpan(new VerticalImageSpan(bitmap), start, end, Spannable
                     .SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new NoteLinkSpan(this, start, end), start, end + 1, Spannable
+            spannableString.setSpan(new NoteLinkSpan(this, start, end), start, Math.min(end + 1, text.length()), Spannable
                     .SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
@@ -740,8 +744,8 @@ public class NoteTextView extends AppCompatEditText {
     }
 
     /**
-     * Values above 999 are ignored. Inserting "○N." moves the caret by 3, and removing one deletes
-     * 3 characters, which matches a single-digit N.
+     * Values above 999 are ignored. Inserting "○N." moves the caret by 3, which matches a
+     * single-digit N; removing one deletes the whole prefix up to its dot.
      */
     public final void setNumberedItem(int index) {
         if (index > 999) return;
@@ -767,8 +771,9 @@ public class NoteTextView extends AppCompatEditText {
 
         switch (firstChar) {
             case "○":  /*当前有序列表*/
-                sb.delete(sel, sel + 3);
-                selection -= 3;
+                int prefixLength = getCurrentLine().indexOf(".") + 1;
+                sb.delete(sel, sel + prefixLength);
+                selection -= prefixLength;
                 break;
             default:
                 sb.insert(sel, "○" + index + ".");
