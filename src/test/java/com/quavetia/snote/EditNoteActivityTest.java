@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -429,6 +430,15 @@ public class EditNoteActivityTest {
         assertEquals(1, items(a).size());
         assertEquals("a\nb\nc", text(a, 0).getText().toString());
         assertEquals(View.GONE, a.tvRecordCount.getVisibility());
+
+        // The memo below the joined text keeps its own row.
+        a = open(seed(null, item(1, "a"), item(2, "/none/1.3gp"), item(1, "b"), item(2, "/none/2.3gp"),
+                item(2, "/none/3.3gp")));
+        RecyclerView.ViewHolder second = a.getRecyclerView().findViewHolderForAdapterPosition(3);
+        click(row(a, 1).findViewById(R.id.rl_content));
+        click(dialog().getActionButton(DialogAction.POSITIVE));
+        settle();
+        assertSame(second, a.getRecyclerView().findViewHolderForAdapterPosition(1));
     }
 
     @Test

@@ -31,9 +31,9 @@ final class MergeRemoveCallback implements MaterialDialog.SingleButtonCallback {
             // two text items left next to each other are merged into the previous one
             if (prevBean.getItemType() == 1 && nextBean.getItemType() == 1) {
                 prevBean.setTxt(prevBean.getTxt() + "\n" + nextBean.getTxt());
-                // The next item is removed before the current one, so position + 1 still points at
-                // it; removing position first would shift it down.
-                note.notifyItemRemoved(position + 1);
+                // The list removes the next item before the current one, so position + 1 still
+                // points at it there; the first notice has already moved it down to position.
+                note.notifyItemRemoved(position);
                 note.notifyItemChanged(position - 1);
                 note.notes.remove(position + 1);
             }

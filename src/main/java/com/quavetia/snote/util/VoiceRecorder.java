@@ -45,13 +45,13 @@ public class VoiceRecorder {
         // The output file is set on every call, so each recording goes to the path for fileName.
         recorder.setOutputFile(audioFile.getPath());
         try {
-            // A failed prepare is only logged; start then runs on an unprepared recorder and may
-            // throw.
             recorder.prepare();
-        } catch (IllegalStateException e) {
+        } catch (IllegalStateException | IOException e) {
+            // A recorder that failed to prepare is logged and released, and start is not run.
             e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
+            recorder.release();
+            recorder = null;
+            return;
         }
         // 执行状态应该在这里来执行
         recorder.start();
@@ -59,7 +59,13 @@ public class VoiceRecorder {
 
     public final void stopRecording() {
         if (recorder != null) {
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                // Stopping right after start throws, as nothing was recorded; the recorder is
+                // still reset and released below.
+                e.printStackTrace();
+            }
             // reset before release leaves the native recorder idle; the field is then nulled so
             // the next start builds a new one.
             recorder.reset();// 进入undefined状态，使Recorder重新可用

@@ -56,11 +56,10 @@ public class VoiceLineView extends View {
     List<Path> wavePaths = null;
 
     /**
-     * This constructor skips initAttributes, so wavePaths stays null and the default wave mode
-     * would fail in drawWave.
+     * With no attributes every setting takes its default, and the default wave mode gets its paths.
      */
     public VoiceLineView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public VoiceLineView(Context context, AttributeSet attrs) {
