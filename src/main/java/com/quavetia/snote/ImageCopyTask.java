@@ -25,11 +25,13 @@ final class ImageCopyTask implements Runnable {
                     FileUtils2.getTempFile("tmpImg.jpg"));
         } catch (FileNotFoundException ex) {
             ex.printStackTrace();
+            return;
         } catch (IOException ex) {
             ex.printStackTrace();
+            return;
         }
-        // Runs on the UI thread even when the copy failed, so the presenter then gets whatever the
-        // temp file holds.
+        // Runs on the UI thread only after a successful copy; a pick that could not be read is
+        // dropped rather than handing on an older temp file.
         activity.runOnUiThread(new ImageCopyCallback(this));
     }
 }

@@ -137,18 +137,20 @@ public class AdapterEditNote extends BaseMultiItemQuickAdapter {
         View view;
         switch (viewType) {
             case 1:
-                // Inflated with a null parent, so the text row needs explicit RecyclerView params
-                // to fill the width.
+                // Inflated with a null parent, so each row needs explicit RecyclerView params to
+                // fill the width.
                 view = LayoutInflater.from(activity).inflate(R.layout.item_adapter_edit_txt, null);
                 view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
                 viewHolder = this.noteHolder.createTxtHolder(view);
                 break;
             case 2:
                 view = LayoutInflater.from(activity).inflate(R.layout.item_adapter_edit_record, null);
+                view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
                 viewHolder = this.noteHolder.createRecordHolder(view);
                 break;
             case 0:
                 view = LayoutInflater.from(activity).inflate(R.layout.item_adapter_edit_img, null);
+                view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
                 viewHolder = this.noteHolder.createImgHolder(view);
                 break;
             default:
