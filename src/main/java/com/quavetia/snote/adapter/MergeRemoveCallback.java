@@ -31,8 +31,9 @@ final class MergeRemoveCallback implements MaterialDialog.SingleButtonCallback {
             // two text items left next to each other are merged into the previous one
             if (prevBean.getItemType() == 1 && nextBean.getItemType() == 1) {
                 prevBean.setTxt(prevBean.getTxt() + "\n" + nextBean.getTxt());
-                // The list removes the next item before the current one, so position + 1 still
-                // points at it there; the first notice has already moved it down to position.
+                // notes drops the next item before the current one, so position + 1 still points
+                // at it there; the adapter was told position is gone, so for it the next item
+                // now sits at position.
                 note.notifyItemRemoved(position);
                 note.notifyItemChanged(position - 1);
                 note.notes.remove(position + 1);

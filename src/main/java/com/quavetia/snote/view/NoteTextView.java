@@ -528,8 +528,8 @@ public class NoteTextView extends AppCompatEditText {
             int end = mMatcher.end();
             spannableString.setSpan(new VerticalImageSpan(bitmap), start, end, Spannable
                     .SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new NoteTagSpan(this, start, end), start, Math.min(end + 1, text.length()), Spannable
-                    .SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new NoteTagSpan(this, start, end), start,
+                    Math.min(end + 1, text.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // A done item is recolored from its marker to the end of its line, or to the end of
             // the text on the last line.
@@ -561,8 +561,8 @@ public class NoteTextView extends AppCompatEditText {
             int end = mMatcher.end();
             spannableString.setSpan(new VerticalImageSpan(bitmap), start, end, Spannable
                     .SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new NoteLinkSpan(this, start, end), start, Math.min(end + 1, text.length()), Spannable
-                    .SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new NoteLinkSpan(this, start, end), start,
+                    Math.min(end + 1, text.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         /*

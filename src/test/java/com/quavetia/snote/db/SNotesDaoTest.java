@@ -59,8 +59,8 @@ public class SNotesDaoTest {
     public void queryKeepsASingleOrCondition() {
         SApplication.getInstance().initDatabase();
         SNotesDao dao = SApplication.getInstance().getDaoSession().getSNotesDao();
+        List<SnoteBean.InoteBean> none = Collections.emptyList();
         for (String title : Arrays.asList("树", "花")) {
-            List<SnoteBean.InoteBean> none = Collections.emptyList();
             dao.insert(new SNotes(null, "2026-12-18", "2026-12-18", title, none, none, none, none, null, null,
                     null, title, null, null));
         }
