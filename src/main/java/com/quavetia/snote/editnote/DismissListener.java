@@ -22,7 +22,7 @@ final class DismissListener implements PopupWindow.OnDismissListener {
         Bundle bundle = this.presenter.recordPopup.getResultBundle();
 
         //类型2为录音
-        SnoteBean.InoteBean inoteBean = this.presenter.note.newInoteBean(2);
+        SnoteBean.InoteBean inoteBean = this.presenter.note.newInoteBean(SnoteBean.InoteBean.TYPE_RECORD);
         // Without a result bundle, null is passed to insertBean; that inserts null unless the list
         // is empty, in which case a text line is added instead.
         if (bundle == null) {

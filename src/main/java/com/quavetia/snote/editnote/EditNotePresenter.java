@@ -88,7 +88,7 @@ public final class EditNotePresenter extends ReferenceHolder{
             view.refreshList();
             // Passing a text bean into the empty list makes insertBean add its own first text
             // item, so a new note starts with one empty text line.
-            insertBean(note.newInoteBean(1));
+            insertBean(note.newInoteBean(SnoteBean.InoteBean.TYPE_TXT));
 
             // Dashed format, e.g. 2024-03-05-14-07-09, used for both first and last edit times of
             // a new note.
@@ -230,7 +230,7 @@ public final class EditNotePresenter extends ReferenceHolder{
 
     //类型1为文本
     private SnoteBean.InoteBean newTxtBean() {
-        return note.newInoteBean(1);
+        return note.newInoteBean(SnoteBean.InoteBean.TYPE_TXT);
     }
 
     /**
@@ -418,7 +418,7 @@ public final class EditNotePresenter extends ReferenceHolder{
             SnoteBean.InoteBean inoteBean = snoteBean.getInoteBeans().get(snoteBean.getInoteBeans().size() -1);
 
             //如果最后一个是空白文本，就不给预览里面显示空白
-            if (inoteBean.getItemType() == 1 && StringUtils.isEmpty(inoteBean.getTxt())) {
+            if (inoteBean.getItemType() == SnoteBean.InoteBean.TYPE_TXT && StringUtils.isEmpty(inoteBean.getTxt())) {
                 snoteBean.getInoteBeans().remove(inoteBean);
             }
 
@@ -525,7 +525,7 @@ public final class EditNotePresenter extends ReferenceHolder{
         for (int i = 0; i < note.getInoteBeans().size(); i++) {
             SnoteBean.InoteBean inoteBean = note.getInoteBeans().get(i);
             switch (inoteBean.getItemType()){
-                case 1:
+                case SnoteBean.InoteBean.TYPE_TXT:
                     //文本
                     txtBeans.add(inoteBean);
 
@@ -536,11 +536,11 @@ public final class EditNotePresenter extends ReferenceHolder{
                         txtContentB.append("\n").append(inoteBean.getTxt());
                     }
                     break;
-                case 0:
+                case SnoteBean.InoteBean.TYPE_IMG:
                     //图片
                     imgBeans.add(inoteBean);
                     break;
-                case 2:
+                case SnoteBean.InoteBean.TYPE_RECORD:
                     //录音
                     recordBeans.add(inoteBean);
                     break;

@@ -35,7 +35,7 @@ final class ImageCompressCallback implements com.zxy.tiny.callback.FileCallback 
                 file.delete();
 
                 //类型0为图片
-                SnoteBean.InoteBean inoteBean = this.presenter.note.newInoteBean(0);
+                SnoteBean.InoteBean inoteBean = this.presenter.note.newInoteBean(SnoteBean.InoteBean.TYPE_IMG);
                 // If the copy left no output file, an image item with no path is still inserted
                 // after the toast.
                 if (outputFile == null || !outputFile.exists()) {
@@ -56,7 +56,7 @@ final class ImageCompressCallback implements com.zxy.tiny.callback.FileCallback 
             //读取失败直接用原图
             FileUtils2.copyFile(this.sourceFile, this.outputFile);
 
-            SnoteBean.InoteBean inoteBean = this.presenter.note.newInoteBean(0);
+            SnoteBean.InoteBean inoteBean = this.presenter.note.newInoteBean(SnoteBean.InoteBean.TYPE_IMG);
             if (outputFile == null || !outputFile.exists()) {
                 ToastUtils.show2(this.presenter.context, "图片不存在");
             } else {

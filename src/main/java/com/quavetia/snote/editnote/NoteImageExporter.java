@@ -158,7 +158,7 @@ public final class NoteImageExporter extends ReferenceHolder {
 
                 // Text items are set up with the stored font settings and made non-editable so
                 // that no cursor or focus shows in the image.
-                if(inoteBean.getItemType() == 1) {
+                if(inoteBean.getItemType() == SnoteBean.InoteBean.TYPE_TXT) {
                     EditNoteHolder.TxtHolder txtHolder = (EditNoteHolder.TxtHolder) holder;
                     txtHolder.noteText.setTextSize(fontSize);
                     txtHolder.noteText.setTextColor(fontColor);

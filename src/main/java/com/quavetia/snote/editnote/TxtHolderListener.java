@@ -69,7 +69,7 @@ final class TxtHolderListener implements AdapterEditNote.NoteEditListener {
             SnoteBean.InoteBean inoteBean = this.presenter.inoteBeans.get(pos);
 
             //不是txt
-            if (inoteBean.getItemType() != 1) {
+            if (inoteBean.getItemType() != SnoteBean.InoteBean.TYPE_TXT) {
                 LogUtils.d("delete not on TYPE_TXT err");
             } else {
                 //如果当前的内容为空AND不是最后一条，就移除。
