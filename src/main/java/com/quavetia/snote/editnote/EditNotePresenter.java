@@ -277,18 +277,18 @@ public final class EditNotePresenter extends ReferenceHolder{
 
         // isExisted is reset only on a match, so it starts false for each path; a null path is
         // skipped rather than turned into a File.
-        for (String imgBean: imgPaths) {
+        for (String imgPath: imgPaths) {
             for (int i = 0; i < imgList.size(); i++) {
-                if (TextUtils.equals(imgList.get(i).getImgPath(),imgBean)) {
+                if (TextUtils.equals(imgList.get(i).getImgPath(),imgPath)) {
                     isExisted = true;
                 }
             }
 
             if (!isExisted) {
-                if (imgBean == null) {
+                if (imgPath == null) {
                     //do noting
                 } else {
-                    File file = new File(imgBean);
+                    File file = new File(imgPath);
                     if (file.exists()) {
                         file.delete();
                     }
@@ -298,18 +298,18 @@ public final class EditNotePresenter extends ReferenceHolder{
             }
         }
 
-        for (String recordBean: recordPaths) {
+        for (String recordPath: recordPaths) {
             for (int i = 0; i < recordList.size(); i++) {
-                if (TextUtils.equals(recordList.get(i).getRecordPath(),recordBean)) {
+                if (TextUtils.equals(recordList.get(i).getRecordPath(),recordPath)) {
                     isExisted = true;
                 }
             }
 
             if (!isExisted) {
-                if (recordBean == null) {
+                if (recordPath == null) {
                     //do noting
                 } else {
-                    File file = new File(recordBean);
+                    File file = new File(recordPath);
                     if (file.exists()) {
                         file.delete();
                     }
@@ -473,10 +473,10 @@ public final class EditNotePresenter extends ReferenceHolder{
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
 
-            int lastCompletelyVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
-            int firstCompletelyVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+            int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
+            int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
 
-            if (lastCompletelyVisibleItemPosition < adapter.getFocusPosition() || firstCompletelyVisibleItemPosition > adapter.getFocusPosition()) {
+            if (lastVisibleItemPosition < adapter.getFocusPosition() || firstVisibleItemPosition > adapter.getFocusPosition()) {
                 view.getRecyclerView().smoothScrollToPosition(adapter.getFocusPosition());
             }
         }
