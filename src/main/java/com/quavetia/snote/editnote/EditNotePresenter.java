@@ -143,8 +143,7 @@ public final class EditNotePresenter extends ReferenceHolder{
 
         //第一项
         if (inoteBeans.size() == 0) {
-            SnoteBean.InoteBean inoteBean1 = newTxtBean();
-            inoteBeans.add(inoteBean1);
+            inoteBeans.add(newTxtBean());
 
         } else {
             int cursorPosition = adapter.getCursorPosition();
@@ -179,8 +178,7 @@ public final class EditNotePresenter extends ReferenceHolder{
                     inoteBeans.add(inoteBean);
                     adapter.notifyItemInserted(inoteBeans.size() -1);
 
-                    SnoteBean.InoteBean inoteBean2 = newTxtBean();
-                    inoteBeans.add(inoteBean2);
+                    inoteBeans.add(newTxtBean());
                     adapter.notifyItemInserted(inoteBeans.size() - 1);
                     adapter.clearItemFocus(focus);
 
@@ -200,8 +198,8 @@ public final class EditNotePresenter extends ReferenceHolder{
                 inoteBeans.get(adapter.getFocusPosition()).setTxt(beforeTxt);
 
                 //增加新增的txt后项
-                SnoteBean.InoteBean inoteBean2 = newTxtBean();
-                inoteBean2.setTxt(afterTxt);
+                SnoteBean.InoteBean afterTxtBean = newTxtBean();
+                afterTxtBean.setTxt(afterTxt);
 
 
                 int focus = adapter.getFocusPosition();
@@ -214,14 +212,14 @@ public final class EditNotePresenter extends ReferenceHolder{
                     inoteBeans.add(inoteBean);
                     adapter.notifyItemInserted(focus + 1);
 
-                    inoteBeans.add(inoteBean2);
+                    inoteBeans.add(afterTxtBean);
                     adapter.notifyItemInserted(focus + 2);
 
                 } else {
                     inoteBeans.add(focus + 1,inoteBean);
                     adapter.notifyItemInserted(focus + 1);
 
-                    inoteBeans.add(focus + 2,inoteBean2);
+                    inoteBeans.add(focus + 2,afterTxtBean);
                     adapter.notifyItemInserted(focus + 2);
                 }
             }
