@@ -272,12 +272,12 @@ public class EditNoteRecycleViewActivity extends BaseActivity implements EditNot
 
     @OnClick(R.id.iv_edit_bottom_1)
     void bottom_1(){
-        presenter2.focusPrevious();
+        presenter2.toggleTriangle();
     }
 
     @OnClick(R.id.iv_edit_bottom_2)
     void bottom_2(){
-        presenter2.focusNext();
+        presenter2.toggleNumbering();
     }
 
     @OnClick(R.id.iv_edit_bottom_3)
@@ -290,7 +290,7 @@ public class EditNoteRecycleViewActivity extends BaseActivity implements EditNot
 
     @OnClick(R.id.iv_edit_bottom_4)
     void bottom_4(){
-        presenter2.focusCurrent();
+        presenter2.toggleCheckbox();
     }
 
     @OnClick(R.id.iv_edit_bottom_5)

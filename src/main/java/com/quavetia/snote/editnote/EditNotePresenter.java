@@ -429,7 +429,7 @@ public final class EditNotePresenter extends ReferenceHolder{
     }
 
     //快捷图标的相关方法
-    public void focusPrevious() {
+    public void toggleTriangle() {
         scrollToFocus();
         //获取当前焦点对象
         adapter.getFocusPosition();
@@ -441,7 +441,7 @@ public final class EditNotePresenter extends ReferenceHolder{
         }
     }
 
-    public void focusNext() {
+    public void toggleNumbering() {
         int focus = adapter.getFocusPosition();
         // A negative focus means no line is focused, so nothing is scrolled or changed.
         if (focus < 0) {
@@ -496,7 +496,7 @@ public final class EditNotePresenter extends ReferenceHolder{
         }
     }
 
-    public void focusCurrent() {
+    public void toggleCheckbox() {
         scrollToFocus();
         //获取当前焦点对象
         adapter.getFocusPosition();
