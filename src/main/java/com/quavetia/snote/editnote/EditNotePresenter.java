@@ -432,7 +432,6 @@ public final class EditNotePresenter extends ReferenceHolder{
     public void toggleTriangle() {
         scrollToFocus();
         //获取当前焦点对象
-        adapter.getFocusPosition();
         NoteTextView noteTextView = findFocusedTextView();
         if (noteTextView != null) {
             noteTextView.toggleTriangle();
@@ -449,8 +448,6 @@ public final class EditNotePresenter extends ReferenceHolder{
         } else {
             scrollToFocus();
             //获取当前焦点对象
-            focus = adapter.getFocusPosition();
-
             NoteTextView noteTextView = findFocusedTextView();
 
             if (noteTextView != null) {
@@ -499,7 +496,6 @@ public final class EditNotePresenter extends ReferenceHolder{
     public void toggleCheckbox() {
         scrollToFocus();
         //获取当前焦点对象
-        adapter.getFocusPosition();
         NoteTextView noteTextView = findFocusedTextView();
         if (noteTextView != null) {
             noteTextView.toggleCheckbox();

@@ -23,7 +23,6 @@ final class TxtHolderListener implements AdapterEditNote.NoteEditListener {
 
     @Override
     public void onEditFocus(EditNoteHolder.TxtHolder holder) {
-        holder.getLayoutPosition();
         // 更新bean相关属性
         if (holder.getLayoutPosition() < this.presenter.inoteBeans.size() && holder.getLayoutPosition() >= 0) {
             this.presenter.inoteBeans.get(holder.getLayoutPosition()).setTxt(holder.noteText.getText().toString());
