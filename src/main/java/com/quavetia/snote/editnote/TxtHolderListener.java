@@ -34,14 +34,14 @@ final class TxtHolderListener implements AdapterEditNote.NoteEditListener {
         Logger.log("字符发生改变...");
 
         //更新bottomBar字数
-        SnoteBean lastestNote = this.presenter.buildNote();
-        List<SnoteBean.InoteBean> txtBeans = lastestNote.getTxtList();
-        int hasTxtContent = 0;
+        SnoteBean latestNote = this.presenter.buildNote();
+        List<SnoteBean.InoteBean> txtBeans = latestNote.getTxtList();
+        int txtCount = 0;
         // Counts characters across all text lines, newlines between lines not included.
         for (int i = 0; i < txtBeans.size(); i++) {
-            hasTxtContent += txtBeans.get(i).getTxt().length();
+            txtCount += txtBeans.get(i).getTxt().length();
         }
-        this.presenter.view.setTxtCountText(String.valueOf(hasTxtContent));
+        this.presenter.view.setTxtCountText(String.valueOf(txtCount));
 
         // changeCount is never raised from 0, so every edit clears and rewrites the temp data,
         // then writes it again below.
