@@ -18,10 +18,10 @@ final class ImageCompressCallback implements com.zxy.tiny.callback.FileCallback 
     final File outputFile;
     final File sourceFile;
 
-    ImageCompressCallback(EditNotePresenter editNotePresenter, File file, File file1) {
+    ImageCompressCallback(EditNotePresenter editNotePresenter, File outputFile, File sourceFile) {
         this.presenter = editNotePresenter;
-        outputFile = file;
-        sourceFile = file1;
+        this.outputFile = outputFile;
+        this.sourceFile = sourceFile;
     }
 
     @Override
