@@ -235,11 +235,11 @@ public final class NoteImageExporter extends ReferenceHolder {
 
                 // Each item is drawn below the previous one, offset by the left padding, and then
                 // recycled; an item that the cache evicted would be null here.
-                Bitmap bitmap1 = bitmapCache.get(String.valueOf(i));
+                Bitmap itemBitmap = bitmapCache.get(String.valueOf(i));
 
-                canvas.drawBitmap(bitmap1, DensityUtil.dp2px(context, innerLrMp), top, paint);
-                top = top + bitmap1.getHeight();
-                bitmap1.recycle();
+                canvas.drawBitmap(itemBitmap, DensityUtil.dp2px(context, innerLrMp), top, paint);
+                top = top + itemBitmap.getHeight();
+                itemBitmap.recycle();
             }
 
 
