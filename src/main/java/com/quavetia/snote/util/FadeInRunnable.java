@@ -6,10 +6,9 @@ final class FadeInRunnable implements Runnable {
     final FadeHelper owner;
     final View view;
 
-    FadeInRunnable(FadeHelper fadeHelper, View view1) {
-        super();
+    FadeInRunnable(FadeHelper fadeHelper, View view) {
         owner = fadeHelper;
-        view = view1;
+        this.view = view;
     }
 
     @Override

@@ -6,10 +6,9 @@ final class FadeOutRunnable implements Runnable {
     final FadeHelper owner;
     final View view;
 
-    FadeOutRunnable(FadeHelper fadeHelper, View view1) {
-        super();
+    FadeOutRunnable(FadeHelper fadeHelper, View view) {
         owner = fadeHelper;
-        view = view1;
+        this.view = view;
     }
 
     @Override

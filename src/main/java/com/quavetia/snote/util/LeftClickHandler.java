@@ -5,9 +5,8 @@ import android.view.View;
 final class LeftClickHandler implements View.OnClickListener {
     final ToolbarController toolbar;
 
-    LeftClickHandler(ToolbarController toolbar1) {
-        super();
-        toolbar = toolbar1;
+    LeftClickHandler(ToolbarController toolbar) {
+        this.toolbar = toolbar;
     }
 
     @Override

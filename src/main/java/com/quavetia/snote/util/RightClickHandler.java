@@ -5,9 +5,8 @@ import android.view.View;
 final class RightClickHandler implements View.OnClickListener {
     final ToolbarController toolbar;
 
-    RightClickHandler(ToolbarController toolbar1) {
-        super();
-        toolbar = toolbar1;
+    RightClickHandler(ToolbarController toolbar) {
+        this.toolbar = toolbar;
     }
 
     @Override
