@@ -33,7 +33,7 @@ public class FadeHelper {
         return instance;
     }
 
-    public final void animate(View view, boolean flag) {
+    public final void animate(View view, boolean fadeIn) {
         if (view != null) {
             if (fadeInHandler == null) {
                 // Handlers bind to the calling thread's looper, so the first call must come from a
@@ -45,7 +45,7 @@ public class FadeHelper {
             }
             // A fade still running in the other direction is stopped first, so only one chain
             // runs at a time.
-            if (flag) {
+            if (fadeIn) {
                 fadeOutHandler.removeCallbacks(fadeRunnable);
                 fadeRunnable = new FadeInRunnable(this, view);
                 fadeInHandler.post(fadeRunnable);

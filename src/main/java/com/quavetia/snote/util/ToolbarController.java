@@ -67,8 +67,8 @@ public final class ToolbarController {
         return this;
     }
 
-    public final ToolbarController setLeftVisible(boolean flag) {
-        if (flag) {
+    public final ToolbarController setLeftVisible(boolean visible) {
+        if (visible) {
             leftIcon.setVisibility(View.VISIBLE);
         } else {
             // GONE also frees the icon's space in the layout.
@@ -77,8 +77,8 @@ public final class ToolbarController {
         return this;
     }
 
-    public final ToolbarController setRightVisible(boolean flag) {
-        if (flag) {
+    public final ToolbarController setRightVisible(boolean visible) {
+        if (visible) {
             rightIcon.setVisibility(View.VISIBLE);
         } else {
             rightIcon.setVisibility(View.GONE);
