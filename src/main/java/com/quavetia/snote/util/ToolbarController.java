@@ -37,11 +37,11 @@ public final class ToolbarController {
 
         // Wraps each icon in a ripple with 0.2 alpha and gray colour.
         MaterialRippleLayout.on(leftIcon)
-                .rippleAlpha((float) 0.2)
+                .rippleAlpha(0.2f)
                 .rippleColor(Color.GRAY)
                 .create();
         MaterialRippleLayout.on(rightIcon)
-                .rippleAlpha((float) 0.2)
+                .rippleAlpha(0.2f)
                 .rippleColor(Color.GRAY)
                 .create();
 
