@@ -89,9 +89,9 @@ public class OrderName {
     /**
      * Returns "" for the isRecycle keys and for any unknown key. A null argument throws.
      */
-    public static String toDisplayText(String oderName) {
+    public static String toDisplayText(String orderName) {
         String text = "";
-        switch (oderName) {
+        switch (orderName) {
             case "lastEditTimeDown":
                 text = "最后修改↓";
                 break;

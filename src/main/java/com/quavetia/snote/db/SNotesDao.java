@@ -220,9 +220,9 @@ public class SNotesDao extends AbstractDao<SNotes, Long> {
     }
 
     @Override
-    public Long getKey(SNotes labelBean) {
-        if (labelBean != null) {
-            return labelBean.getNoteId();
+    public Long getKey(SNotes entity) {
+        if (entity != null) {
+            return entity.getNoteId();
         } else {
             return null;
         }

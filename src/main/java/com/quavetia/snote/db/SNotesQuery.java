@@ -28,13 +28,13 @@ public final class SNotesQuery {
             qb.where(orCondition.get(0));
         } else if (orCondition.size() >= 2) {
             // With exactly two conditions this array has length zero and is unused.
-            WhereCondition[] moreCondition2 = new WhereCondition[orCondition.size() - 2];
+            WhereCondition[] moreConditions = new WhereCondition[orCondition.size() - 2];
             if (orCondition.size() > 2) {
                 for (int i = 0; i < orCondition.size() - 2; i++)
-                    moreCondition2[i] = orCondition.get(i + 2);
+                    moreConditions[i] = orCondition.get(i + 2);
                 qb.whereOr(orCondition.get(0),
                         orCondition.get(1),
-                        moreCondition2);
+                        moreConditions);
             } else {
                 qb.whereOr(orCondition.get(0),
                         orCondition.get(1));
