@@ -85,7 +85,6 @@ public final class PrefsHelper {
     public static String getTempData(Context context) {
         String tmp_data_sp = "tmp_data_sp";
         SharedPreferences sharedPreferences = context.getSharedPreferences(tmp_data_sp, Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedPreferences.edit();
         // Returns an empty string when nothing has been stored.
         return sharedPreferences.getString(tmp_data_sp + "_key", "");
     }

@@ -40,8 +40,7 @@ public final class TimeFormat {
             } else {
                 // Day difference counts only within the same month, so the 1st after the 31st
                 // shows as a date, not as the day before.
-                int result1 = nowDay - nextDay;
-                if (nowMonth == nextMonth && result1 == 1) {
+                if (nowMonth == nextMonth && nowDay - nextDay == 1) {
                     result = "昨天 " + nexts[3] + ":" + nexts[4];
                 } else {
                     if (nowMonth == nextMonth && nowDay - nextDay == 2) {
