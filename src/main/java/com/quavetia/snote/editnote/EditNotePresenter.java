@@ -656,7 +656,7 @@ public final class EditNotePresenter extends ReferenceHolder{
             return;
         }
 
-        final File outputFile = FileUtils2.getCompressDir();
+        final File outputFile = FileUtils2.newCompressFile();
 
         com.zxy.tiny.Tiny.FileCompressOptions option = new com.zxy.tiny.Tiny.FileCompressOptions();
         option.isKeepSampling = true;

@@ -71,10 +71,10 @@ public final class FileUtils2 {
     }
 
     /**
-     * Despite the name, a new, not yet existing image file per call: img/<millis>.sjpg, one
+     * A new, not yet existing image file per call: img/<millis>.sjpg, one
      * millisecond later than the previous name when two calls share a millisecond.
      */
-    public static synchronized File getCompressDir() {
+    public static synchronized File newCompressFile() {
         long stamp = Math.max(System.currentTimeMillis(), lastCompressStamp + 1);
         File file;
         while ((file = new File(getImageDir(), stamp + ".sjpg")).exists()) {
