@@ -39,7 +39,7 @@ import com.quavetia.snote.editnote.EditNotePresenter;
 import com.quavetia.snote.util.BitmapUtils;
 import com.quavetia.snote.util.DensityUtil;
 import com.quavetia.snote.util.FileUtils2;
-import com.quavetia.snote.util.ImagePicker;
+import com.quavetia.snote.util.KeyboardWatcher;
 import com.quavetia.snote.util.Logger;
 import com.quavetia.snote.util.PrefsHelper;
 import com.quavetia.snote.util.TimeFormat;
@@ -199,10 +199,10 @@ public class EditNoteRecycleViewActivity extends BaseActivity implements EditNot
 
         sNoteRecycleView.addOnScrollListener(new ScrollImageListener(this));
 
-        // The picker is built with this activity and given a KeyboardVisibilityListener that also
+        // The watcher is built with this activity and given a KeyboardVisibilityListener that also
         // holds the activity.
-        ImagePicker imagePicker = new ImagePicker(this);
-        imagePicker.setListener(new KeyboardVisibilityListener(this));
+        KeyboardWatcher keyboardWatcher = new KeyboardWatcher(this);
+        keyboardWatcher.setListener(new KeyboardVisibilityListener(this));
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.quavetia.snote;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.quavetia.snote.util.ImagePicker;
+import com.quavetia.snote.util.KeyboardWatcher;
 
-final class KeyboardVisibilityListener implements ImagePicker.OnKeyboardChangeListener {
+final class KeyboardVisibilityListener implements KeyboardWatcher.OnKeyboardChangeListener {
     final EditNoteRecycleViewActivity activity;
 
     KeyboardVisibilityListener(EditNoteRecycleViewActivity activity) {

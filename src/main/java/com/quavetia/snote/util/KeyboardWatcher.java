@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 /**
- * Despite the name, a soft-keyboard watcher: after each layout of the activity's window it compares
+ * A soft-keyboard watcher: after each layout of the activity's window it compares
  * the visible frame with the decor view's height and reports when the keyboard shows, hides or
  * changes height.
  */
-public final class ImagePicker implements ViewTreeObserver.OnGlobalLayoutListener {
+public final class KeyboardWatcher implements ViewTreeObserver.OnGlobalLayoutListener {
 
     public interface OnKeyboardChangeListener {
         void onKeyboardChanged(boolean isShow, int keyboardHeight);
@@ -22,7 +22,7 @@ public final class ImagePicker implements ViewTreeObserver.OnGlobalLayoutListene
     private boolean shown;
     private int shownHeight;
 
-    public ImagePicker(Activity activity) {
+    public KeyboardWatcher(Activity activity) {
         rootView = activity.getWindow().getDecorView();
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(this);
     }
