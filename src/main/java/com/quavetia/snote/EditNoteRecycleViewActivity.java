@@ -315,7 +315,7 @@ public class EditNoteRecycleViewActivity extends BaseActivity implements EditNot
         } else if (resultCode == UCrop.RESULT_ERROR) {
             final Throwable cropError = UCrop.getError(data);
             Logger.error("Throwable", cropError.toString());
-            ToastUtils.show2(this, "图片裁剪失败");
+            ToastUtils.show(this, "图片裁剪失败");
         }
         // This check runs apart from the crop branches above and also ignores resultCode; for code
         // 1, the data Uri is copied on a new background thread.

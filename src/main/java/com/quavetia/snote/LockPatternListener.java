@@ -56,7 +56,7 @@ final class LockPatternListener implements PatternLockViewListener
                     // draws a first pattern again.
                     if (paramList.size() < 4)
                     {
-                        ToastUtils.show2(activity, "至少需要四个点连接");
+                        ToastUtils.show(activity, "至少需要四个点连接");
                         // View mode 2 is passed in every rejection branch in this class, so the
                         // drawn pattern shows as a failed attempt.
                         activity.patternLockView.setViewMode(2);
@@ -75,7 +75,7 @@ final class LockPatternListener implements PatternLockViewListener
                 activity.confirmPattern = str;
                 if (TextUtils.equals(activity.firstPattern, activity.confirmPattern))
                 {
-                    ToastUtils.show2(activity, "密码设置成功");
+                    ToastUtils.show(activity, "密码设置成功");
                     // The old value is removed before the new one is written, so only the new
                     // pattern remains stored.
                     PrefsHelper.removeValue(activity, "config", "lockPassword");
@@ -90,7 +90,7 @@ final class LockPatternListener implements PatternLockViewListener
                 // draw.
                 activity.firstPattern = "";
                 activity.confirmPattern = "";
-                ToastUtils.show2(activity, "两次绘制的图案不同");
+                ToastUtils.show(activity, "两次绘制的图案不同");
                 activity.stateText.setText("绘制图案密码");
                 break;
             }
@@ -101,7 +101,7 @@ final class LockPatternListener implements PatternLockViewListener
                 // stored one clears the lock.
                 if (TextUtils.equals(str, (String) PrefsHelper.getValue(activity, "config", "lockPassword", "")))
                 {
-                    ToastUtils.show2(activity, "已解锁");
+                    ToastUtils.show(activity, "已解锁");
                     // The lock is cleared by writing an empty string, not by removing the key.
                     PrefsHelper.putValue(activity, "config", "lockPassword", "");
                     activity.finish();

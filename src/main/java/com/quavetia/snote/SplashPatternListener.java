@@ -50,7 +50,7 @@ final class SplashPatternListener implements PatternLockViewListener
             activity.startActivity(localIntent);
             activity.finish();
         } else {
-            ToastUtils.show2(activity, "密码错误，请重新绘制");
+            ToastUtils.show(activity, "密码错误，请重新绘制");
             // View mode 2 marks the attempt as failed, and the dots are cleared for another try.
             activity.patternLockView.setViewMode(2);
             paramList.clear();

@@ -424,7 +424,7 @@ public final class EditNotePresenter extends ReferenceHolder{
             intent.putExtra("SnoteBean",new com.google.gson.Gson().toJson(snoteBean));        //作为传递的对象。
             view.startIntent(intent);
         } else {
-            ToastUtils.show2(context,"笔记没有内容啊");
+            ToastUtils.show(context,"笔记没有内容啊");
         }
     }
 
@@ -444,7 +444,7 @@ public final class EditNotePresenter extends ReferenceHolder{
         int focus = adapter.getFocusPosition();
         // A negative focus means no line is focused, so nothing is scrolled or changed.
         if (focus < 0) {
-            ToastUtils.show2(context, "");
+            ToastUtils.show(context, "");
         } else {
             scrollToFocus();
             //获取当前焦点对象
@@ -652,7 +652,7 @@ public final class EditNotePresenter extends ReferenceHolder{
 
     public void compressImage(File sourceFile) {
         if (sourceFile == null || !sourceFile.exists()) {
-            ToastUtils.show2(context,"没有找到图片文件");
+            ToastUtils.show(context,"没有找到图片文件");
             return;
         }
 

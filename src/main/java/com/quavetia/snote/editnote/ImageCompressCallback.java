@@ -39,7 +39,7 @@ final class ImageCompressCallback implements com.zxy.tiny.callback.FileCallback 
                 // If the copy left no output file, an image item with no path is still inserted
                 // after the toast.
                 if (outputFile == null || !outputFile.exists()) {
-                    ToastUtils.show2(this.presenter.context, "图片不存在");
+                    ToastUtils.show(this.presenter.context, "图片不存在");
                 } else {
                     inoteBean.setImgName(outputFile.getName());
                     inoteBean.setImgPath(outputFile.getAbsolutePath());
@@ -58,7 +58,7 @@ final class ImageCompressCallback implements com.zxy.tiny.callback.FileCallback 
 
             SnoteBean.InoteBean inoteBean = this.presenter.note.newInoteBean(SnoteBean.InoteBean.TYPE_IMG);
             if (outputFile == null || !outputFile.exists()) {
-                ToastUtils.show2(this.presenter.context, "图片不存在");
+                ToastUtils.show(this.presenter.context, "图片不存在");
             } else {
                 inoteBean.setImgName(outputFile.getName());
                 inoteBean.setImgPath(outputFile.getAbsolutePath());

@@ -214,7 +214,7 @@ public final class NoteImageExporter extends ReferenceHolder {
                 bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
             } catch (Exception | OutOfMemoryError e) {
                 // captureBitmap runs on the save or share thread; a toast needs the main thread.
-                ((Activity) context).runOnUiThread(() -> ToastUtils.show2(context, "超过了能生成图片的最大高度，sorry..."));
+                ((Activity) context).runOnUiThread(() -> ToastUtils.show(context, "超过了能生成图片的最大高度，sorry..."));
                 return null;
             }
             Canvas canvas = new Canvas(bitmap);

@@ -75,7 +75,7 @@ final class ShareImageTask implements Runnable {
 
         }else {
             progressDialog.dismiss();
-            ((Activity) exporter.context).runOnUiThread(() -> ToastUtils.show2(exporter.context, "没有找到图片"));
+            ((Activity) exporter.context).runOnUiThread(() -> ToastUtils.show(exporter.context, "没有找到图片"));
         }
     }
 }

@@ -84,7 +84,7 @@ final class MainItemChildClickListener implements BaseQuickAdapter.OnItemChildCl
 			}
 			break;
 		case R.id.iv_item_adapter_delete:
-			ToastUtils.show2(fragment.getContext(), "delete...");
+			ToastUtils.show(fragment.getContext(), "delete...");
 			SNotes deletedNote = SApplication.getInstance().getDaoSession().getSNotesDao()
 					.queryBuilder().where(SNotesDao.Properties.idProperty.eq(fragment.notes.get(position).getNoteId())).build().unique();
 			deletedNote.setIsRecycle(TimeFormat.formatDisplayTimestamp(new Date()));

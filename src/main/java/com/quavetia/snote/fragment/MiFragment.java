@@ -158,7 +158,7 @@ public class MiFragment extends LazyFragment {
 
     @OnClick(R.id.civ_face)
     void civFace() {
-        ToastUtils.show2(getActivity(), "留个坑，以后做在线同步时使用");
+        ToastUtils.show(getActivity(), "留个坑，以后做在线同步时使用");
     }
 
     public final void showLastBackupTime(String backuppedTime) {
@@ -174,7 +174,7 @@ public class MiFragment extends LazyFragment {
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(intent);
         } catch (Exception e) {
-            ToastUtils.show2(getActivity(), "您的手机上没有安装Android应用市场");
+            ToastUtils.show(getActivity(), "您的手机上没有安装Android应用市场");
             e.printStackTrace();
         }
     }
@@ -187,7 +187,7 @@ public class MiFragment extends LazyFragment {
             Intent it = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(it);
         } catch (Exception e) {
-            ToastUtils.show2(getActivity(), "您的手机上没有安装Android应用市场");
+            ToastUtils.show(getActivity(), "您的手机上没有安装Android应用市场");
             e.printStackTrace();
         }
     }

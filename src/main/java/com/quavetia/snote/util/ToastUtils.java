@@ -6,15 +6,15 @@ import android.widget.Toast;
 public final class ToastUtils {
 
     /**
-     * Global switch; when false every call to show2 does nothing.
+     * Global switch; when false every call to show does nothing.
      */
     public static boolean enabled = true;
 
-    public static void show2(Context context, CharSequence charsequence) {
+    public static void show(Context context, CharSequence text) {
         if (enabled) {
             // A null context is silently ignored.
             if (context != null) {
-                Toast.makeText(context, charsequence, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
             }
         }
     }

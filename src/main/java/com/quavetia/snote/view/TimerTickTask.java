@@ -28,7 +28,7 @@ final class TimerTickTask implements Runnable {
         // Closes at maxTime, 60 by default. The message shown repeats the 60 s limit as a literal.
         if (timerTask.popupWindow.recordTime >= timerTask.popupWindow.maxTime) {
             timerTask.popupWindow.dismiss();
-            ToastUtils.show2(timerTask.popupWindow.context, "录音时间最长为60s");
+            ToastUtils.show(timerTask.popupWindow.context, "录音时间最长为60s");
         }
     }
 }
