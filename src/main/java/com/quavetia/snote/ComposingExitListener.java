@@ -17,13 +17,13 @@ final class ComposingExitListener implements MaterialDialog.SingleButtonCallback
     }
 
     @Override
-    public final void onClick(@NonNull MaterialDialog h1, @NonNull DialogAction which) {
+    public final void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
         // The settings are saved before the dialog closes and the activity finishes.
         activity.saveSettings();
         // The dialog is dismissed only if it is still showing.
-        if(h1 != null){
-            if(h1.isShowing()){
-                h1.dismiss();
+        if(dialog != null){
+            if(dialog.isShowing()){
+                dialog.dismiss();
             }
         }
         activity.finish();

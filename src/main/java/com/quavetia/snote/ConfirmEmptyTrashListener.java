@@ -23,7 +23,7 @@ final class ConfirmEmptyTrashListener implements MaterialDialog.SingleButtonCall
     }
 
     @Override
-    public final void onClick(@NonNull MaterialDialog h1, @NonNull DialogAction which) {
+    public final void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
         ReferenceHolder presenter = parent.parent.activity.presenter;
         // The query is run again here, so notes trashed after the dialog opened are deleted too.
         List<SNotes> list = SApplication.getInstance().getDaoSession()

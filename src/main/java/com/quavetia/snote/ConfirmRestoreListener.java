@@ -20,7 +20,7 @@ final class ConfirmRestoreListener implements MaterialDialog.SingleButtonCallbac
     }
 
     @Override
-    public final void onClick(@NonNull MaterialDialog h1, @NonNull DialogAction which) {
+    public final void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
         ReferenceHolder presenter = parent.parent.activity.presenter;
         ((SearchBarController) presenter).resetDeletedNotes();
         // Both refresh types are posted after the reset, so the notes list and the trash list both

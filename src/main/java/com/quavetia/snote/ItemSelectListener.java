@@ -13,8 +13,8 @@ final class ItemSelectListener implements MaterialDialog.ListCallback {
         activity = composingActivity;
     }
     @Override
-    public final void onSelection(MaterialDialog h1, View itemView, int i, CharSequence charSequence) {
-        activity.showColorPicker(i);
+    public final void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
+        activity.showColorPicker(position);
     }
 
 }

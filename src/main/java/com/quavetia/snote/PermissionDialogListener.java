@@ -22,7 +22,7 @@ final class PermissionDialogListener implements MaterialDialog.SingleButtonCallb
     }
 
     @Override
-    public final void onClick(@NonNull MaterialDialog h1, @NonNull DialogAction which) {
+    public final void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
         // Only the positive button asks for the permission; any other button does nothing.
         if (which == DialogAction.POSITIVE)
             ActivityCompat.requestPermissions(activity, new String[]{
