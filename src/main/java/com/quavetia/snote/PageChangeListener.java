@@ -15,17 +15,17 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
 
         // Selecting the tab here also makes a swipe update the bar, the reverse of
         // TabSelectListener.
-        activity.bottomBar.selectTabAtPosition(i);
+        activity.bottomBar.selectTabAtPosition(position);
 
-        switch (i) {
+        switch (position) {
             case 0: {
                 activity.toolbarHelper.show();
                 activity.toolbarHelper.setTitle("全部")
@@ -60,7 +60,7 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
 }

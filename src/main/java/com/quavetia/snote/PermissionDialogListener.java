@@ -15,10 +15,10 @@ final class PermissionDialogListener implements MaterialDialog.SingleButtonCallb
     final String permission;
     final int requestCode;
 
-    PermissionDialogListener(BaseActivity baseActivity, String str, int i) {
+    PermissionDialogListener(BaseActivity baseActivity, String permission, int requestCode) {
         activity = baseActivity;
-        permission = str;
-        requestCode = i;
+        this.permission = permission;
+        this.requestCode = requestCode;
     }
 
     @Override

@@ -9,8 +9,8 @@ public final class RefreshEvent {
      */
     private int type = -1;
 
-    public RefreshEvent(int i) {
-        type = i;
+    public RefreshEvent(int type) {
+        this.type = type;
     }
 
     public final int getType() {

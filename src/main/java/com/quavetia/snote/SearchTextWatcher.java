@@ -18,13 +18,13 @@ final class SearchTextWatcher implements TextWatcher {
         activity = searchActivity;
     }
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i1) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
     @Override
     public final void afterTextChanged(Editable editable) {
     }
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         String textString = activity.etSearch.getText().toString();
         ReferenceHolder presenter = activity.presenter;
         // keep only letters, digits and CJK characters

@@ -13,9 +13,9 @@ final class SplashStateListener implements
     }
 
     @Override
-    public final void onPermissionGranted(int i) {
+    public final void onPermissionGranted(int permissionType) {
         // Any other code is ignored.
-        if (i == 2)
+        if (permissionType == 2)
             activity.initApp();
     }
 }

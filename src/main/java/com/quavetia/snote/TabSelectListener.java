@@ -15,9 +15,9 @@ final class TabSelectListener implements OnTabSelectListener {
     }
 
     @Override
-    public void onTabSelected(int i) {
+    public void onTabSelected(int tabId) {
         // Any tab id not listed here leaves the pager where it is.
-        switch (i) {
+        switch (tabId) {
             case R.id.tab_main : {
                 activity.viewPager.setCurrentItem(0);
                 return;
