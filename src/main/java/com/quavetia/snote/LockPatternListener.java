@@ -21,9 +21,9 @@ final class LockPatternListener implements PatternLockViewListener
 {
     final LockActivity activity;
 
-    LockPatternListener(LockActivity paramLockActivity)
+    LockPatternListener(LockActivity lockActivity)
     {
-        activity = paramLockActivity;
+        activity = lockActivity;
     }
 
     @Override
@@ -33,17 +33,17 @@ final class LockPatternListener implements PatternLockViewListener
     }
 
     @Override
-    public final void onProgress(List<PatternLockView.Dot> paramList)
+    public final void onProgress(List<PatternLockView.Dot> pattern)
     {
-        Logger.debug(getClass().getName(), "Pattern progress: " + paramList.size() + " dots");
+        Logger.debug(getClass().getName(), "Pattern progress: " + pattern.size() + " dots");
     }
 
     @Override
-    public final void onComplete(List<PatternLockView.Dot> paramList)
+    public final void onComplete(List<PatternLockView.Dot> pattern)
     {
-        Logger.debug(getClass().getName(), "Pattern complete: " + paramList.size() + " dots");
+        Logger.debug(getClass().getName(), "Pattern complete: " + pattern.size() + " dots");
         // The pattern is turned into a string once, and every mode compares or stores that string.
-        String str = PatternLockUtils.patternToString(activity.patternLockView, paramList);
+        String patternString = PatternLockUtils.patternToString(activity.patternLockView, pattern);
         switch (activity.lockMode)
         {
             case "NEW_LOCK":
@@ -54,25 +54,25 @@ final class LockPatternListener implements PatternLockViewListener
                 {
                     // A pattern of fewer than four dots is turned down and not kept, so the user
                     // draws a first pattern again.
-                    if (paramList.size() < 4)
+                    if (pattern.size() < 4)
                     {
                         ToastUtils.show(activity, "至少需要四个点连接");
                         // View mode 2 is passed in every rejection branch in this class, so the
                         // drawn pattern shows as a failed attempt.
                         activity.patternLockView.setViewMode(2);
-                        paramList.clear();
+                        pattern.clear();
                         return;
                     }
                     // Only the first pattern is kept here; nothing is saved until a second draw
                     // matches it.
-                    activity.firstPattern = str;
-                    paramList.clear();
+                    activity.firstPattern = patternString;
+                    pattern.clear();
                     activity.stateText.setText("再次绘制图案确认密码");
                     return;
                 }
                 // Second draw: it is saved only if it matches the first. This draw has no four-dot
                 // check, but a match can only pass a first pattern that had one.
-                activity.confirmPattern = str;
+                activity.confirmPattern = patternString;
                 if (TextUtils.equals(activity.firstPattern, activity.confirmPattern))
                 {
                     ToastUtils.show(activity, "密码设置成功");
@@ -80,12 +80,12 @@ final class LockPatternListener implements PatternLockViewListener
                     // pattern remains stored.
                     PrefsHelper.removeValue(activity, "config", "lockPassword");
                     PrefsHelper.putValue(activity, "config", "lockPassword", activity.firstPattern);
-                    paramList.clear();
+                    pattern.clear();
                     activity.finish();
                     return;
                 }
                 activity.patternLockView.setViewMode(2);
-                paramList.clear();
+                pattern.clear();
                 // On a mismatch both patterns are reset, so the next draw starts again as a first
                 // draw.
                 activity.firstPattern = "";
@@ -99,7 +99,7 @@ final class LockPatternListener implements PatternLockViewListener
                 activity.stateText.setText("绘制密码以解除锁定");
                 // A missing stored pattern reads as "", and a drawn pattern that matches the
                 // stored one clears the lock.
-                if (TextUtils.equals(str, (String) PrefsHelper.getValue(activity, "config", "lockPassword", "")))
+                if (TextUtils.equals(patternString, (String) PrefsHelper.getValue(activity, "config", "lockPassword", "")))
                 {
                     ToastUtils.show(activity, "已解锁");
                     // The lock is cleared by writing an empty string, not by removing the key.
@@ -108,7 +108,7 @@ final class LockPatternListener implements PatternLockViewListener
                 } else {
                     activity.stateText.setText("密码错误，请重新绘制");
                     activity.patternLockView.setViewMode(2);
-                    paramList.clear();
+                    pattern.clear();
                 }
                 break;
             }
@@ -116,16 +116,15 @@ final class LockPatternListener implements PatternLockViewListener
             {
                 // A correct pattern opens MainActivity and finishes this screen, so Back does not
                 // return to the lock.
-                if (TextUtils.equals(str, (String) PrefsHelper.getValue(activity, "config", "lockPassword", "")))
+                if (TextUtils.equals(patternString, (String) PrefsHelper.getValue(activity, "config", "lockPassword", "")))
                 {
-                    Intent localIntent = new Intent(activity, MainActivity.class);
-                    activity.startActivity(localIntent);
+                    activity.startActivity(new Intent(activity, MainActivity.class));
                     activity.finish();
                 } else
                 {
                     activity.stateText.setText("密码错误，请重新绘制");
                     activity.patternLockView.setViewMode(2);
-                    paramList.clear();
+                    pattern.clear();
                 }
                 break;
             }

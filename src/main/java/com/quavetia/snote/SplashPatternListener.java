@@ -20,9 +20,9 @@ final class SplashPatternListener implements PatternLockViewListener
 {
     final SplashActivity activity;
 
-    SplashPatternListener(SplashActivity paramSplashActivity)
+    SplashPatternListener(SplashActivity splashActivity)
     {
-        activity = paramSplashActivity;
+        activity = splashActivity;
     }
 
     @Override
@@ -32,28 +32,28 @@ final class SplashPatternListener implements PatternLockViewListener
     }
 
     @Override
-    public final void onProgress(List<PatternLockView.Dot> paramList)
+    public final void onProgress(List<PatternLockView.Dot> pattern)
     {
-        Logger.debug(getClass().getName(), "Pattern progress: " + paramList.size() + " dots");
+        Logger.debug(getClass().getName(), "Pattern progress: " + pattern.size() + " dots");
     }
 
     @Override
-    public final void onComplete(List<PatternLockView.Dot> paramList)
+    public final void onComplete(List<PatternLockView.Dot> pattern)
     {
-        Logger.debug(getClass().getName(), "Pattern complete: " + paramList.size() + " dots");
+        Logger.debug(getClass().getName(), "Pattern complete: " + pattern.size() + " dots");
         // The drawn pattern is compared with the stored one, and a missing stored value reads as
         // "".
-        if (TextUtils.equals(PatternLockUtils.patternToString(activity.patternLockView, paramList), (String)PrefsHelper.getValue(activity, "config", "lockPassword", "")))
+        if (TextUtils.equals(PatternLockUtils.patternToString(activity.patternLockView, pattern), (String)PrefsHelper.getValue(activity, "config", "lockPassword", "")))
         {
-            Intent localIntent = new Intent(activity, MainActivity.class);
+            Intent intent = new Intent(activity, MainActivity.class);
             // A match opens MainActivity and finishes the splash, so Back does not return to it.
-            activity.startActivity(localIntent);
+            activity.startActivity(intent);
             activity.finish();
         } else {
             ToastUtils.show(activity, "密码错误，请重新绘制");
             // View mode 2 marks the attempt as failed, and the dots are cleared for another try.
             activity.patternLockView.setViewMode(2);
-            paramList.clear();
+            pattern.clear();
         }
     }
 
