@@ -1,7 +1,5 @@
 package com.quavetia.snote;
 
-import com.quavetia.snote.editnote.EditNotePresenter;
-
 final class ActivityActionListener implements BaseActivity.PermissionCallback {
     final EditNoteRecycleViewActivity activity;
 
@@ -13,6 +11,5 @@ final class ActivityActionListener implements BaseActivity.PermissionCallback {
     public final void onPermissionGranted(int requestCode) {
         // The record popup opens only after the permission callback reports a grant.
         activity.presenter2.showRecordPopup();
-        EditNotePresenter presenter = activity.presenter2;
     }
 }

@@ -24,7 +24,6 @@ final class ConfirmEmptyTrashListener implements MaterialDialog.SingleButtonCall
 
     @Override
     public final void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-        ReferenceHolder presenter = parent.parent.activity.presenter;
         // The query is run again here, so notes trashed after the dialog opened are deleted too.
         List<SNotes> list = SApplication.getInstance().getDaoSession()
                 .getSNotesDao().queryBuilder().where(SNotesDao.Properties.isRecycleProperty.isNotNull()).list();

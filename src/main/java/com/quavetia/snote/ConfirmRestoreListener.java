@@ -21,8 +21,7 @@ final class ConfirmRestoreListener implements MaterialDialog.SingleButtonCallbac
 
     @Override
     public final void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-        ReferenceHolder presenter = parent.parent.activity.presenter;
-        ((SearchBarController) presenter).resetDeletedNotes();
+        ((SearchBarController) parent.parent.activity.presenter).resetDeletedNotes();
         // Both refresh types are posted after the reset, so the notes list and the trash list both
         // reload.
         EventBus.getDefault().post(new RefreshEvent(1));

@@ -163,8 +163,7 @@ public class EditNoteRecycleViewActivity extends BaseActivity implements EditNot
 
         // The Handler is created on the UI thread, so HideDeleteButtonTask runs on the main thread
         // about 1000 ms after onCreate.
-        Handler handler2 = new Handler();
-        handler2.postDelayed(new HideDeleteButtonTask(this), 1000);
+        new Handler().postDelayed(new HideDeleteButtonTask(this), 1000);
 
         // 应用Toolbar/状态栏颜色
         int appColor = (int) PrefsHelper.getValue(this, "config",
@@ -431,8 +430,7 @@ public class EditNoteRecycleViewActivity extends BaseActivity implements EditNot
         // Available height is the display height minus the app bar and bottom bar, e.g. 1920 - 168
         // - 144 = 1608 px; both bar heights are 0 before layout.
         int appBarHeight = appBar.getHeight();
-        int heightInt = getWindowManager().getDefaultDisplay().getHeight() - appBarHeight - llBottom.getHeight();
-        return heightInt;
+        return getWindowManager().getDefaultDisplay().getHeight() - appBarHeight - llBottom.getHeight();
     }
 
     @Override

@@ -22,11 +22,11 @@ final class ScrollImageListener extends RecyclerView.OnScrollListener {
                 Picasso.with(activity).resumeTag(activity.token);
                 break;
             case RecyclerView.SCROLL_STATE_DRAGGING:
-                Picasso.with(activity).pauseTag((Object) activity.token);
+                Picasso.with(activity).pauseTag(activity.token);
                 break;
             default:
                 // Any other state is treated like dragging and pauses the tagged requests.
-                Picasso.with(activity).pauseTag((Object) activity.token);
+                Picasso.with(activity).pauseTag(activity.token);
         }
     }
 }

@@ -26,9 +26,8 @@ final class SearchTextWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         String textString = activity.etSearch.getText().toString();
-        ReferenceHolder presenter = activity.presenter;
         // keep only letters, digits and CJK characters
-        String filtered = Pattern.compile("[^a-zA-Z0-9\u4e00-\u9fa5]").matcher(textString.toString()).replaceAll("").trim();
+        String filtered = Pattern.compile("[^a-zA-Z0-9\u4e00-\u9fa5]").matcher(textString).replaceAll("").trim();
         // The box is rewritten only when the filter changed it, so the setText call here starts a
         // second, clean pass that changes nothing.
         if (!textString.equals(filtered)) {
@@ -39,7 +38,7 @@ final class SearchTextWatcher implements TextWatcher {
         ((NoteSearchPresenter) activity.presenter).filterNotes(filtered);
         activity.listAdapter.notifyDataSetChanged();
         // Empty text shows the tag group; any other text hides it.
-        if (TextUtils.isEmpty(filtered.toString().trim())) {
+        if (TextUtils.isEmpty(filtered.trim())) {
             if (activity.tagGroup.getVisibility() != View.VISIBLE) {
                 activity.tagGroup.setVisibility(View.VISIBLE);
             }

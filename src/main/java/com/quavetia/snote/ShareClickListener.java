@@ -1,6 +1,5 @@
 package com.quavetia.snote;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -19,10 +18,7 @@ final class ShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         try {
-            NoteImageExporter exporter = (NoteImageExporter) activity.presenter;
-            RecyclerView rvProview = activity.rvProview;
-            // exporter and rvProview are read here, but only shareNote is called.
-            exporter.shareNote();
+            ((NoteImageExporter) activity.presenter).shareNote();
 
         } catch(Exception e){
             // Any exception is caught, and the dialog text suggests the layout was too large.
