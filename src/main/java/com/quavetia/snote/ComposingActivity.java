@@ -261,9 +261,9 @@ public class ComposingActivity extends BaseActivity implements ColorChooserDialo
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
             int newWidth = llContent.getWidth() - DensityUtil.dp2px(this, innerLr) - DensityUtil.dp2px(this, innerLr);
-            int newHeidth = height * newWidth / width;
+            int newHeight = height * newWidth / width;
             ViewGroup.LayoutParams params = ivProview.getLayoutParams();
-            params.height = newHeidth;
+            params.height = newHeight;
             params.width = newWidth;
             ivProview.setLayoutParams(params);
             ivProview.setImageBitmap(bitmap);

@@ -51,9 +51,9 @@ public class ProviewActivity extends BaseActivity implements NoteEditView{
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         presenter3 = (NoteImageExporter) presenter;
         View tab_save = bottomBar.findViewById(R.id.tab_save);
-        View tad_share = bottomBar.findViewById(R.id.tab_share);
+        View tab_share = bottomBar.findViewById(R.id.tab_share);
         tab_save.setOnClickListener(new ExportClickListener(this));
-        tad_share.setOnClickListener(new ShareClickListener(this));
+        tab_share.setOnClickListener(new ShareClickListener(this));
         // The color saved under styleBarColorKey in the "config" preferences; giving active and
         // inactive tabs the same value keeps the tabs from changing color when selected.
         int color = (int) PrefsHelper.getValue(this, "config", PrefsHelper.styleBarColorKey, getResources().getColor(R.color.color_toolbar_bg));

@@ -119,8 +119,8 @@ public class SearchActivity extends BaseActivity implements NoteListView {
     }
 
     @Override
-    public void setHintVisible(boolean visiable) {
-        tvHint.setVisibility(visiable ? View.VISIBLE : View.GONE);
+    public void setHintVisible(boolean visible) {
+        tvHint.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override

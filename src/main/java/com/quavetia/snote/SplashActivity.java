@@ -199,16 +199,16 @@ public class SplashActivity extends BaseActivity {
         try {
             String imageDir = FileUtils2.getImageDir().getAbsolutePath();
             InputStream in = getAssets().open("defaultImg/"+ name);
-            File desitination = new File(imageDir, name);
+            File destination = new File(imageDir, name);
             // Any existing file is deleted and recreated, so the copy always starts from an empty
             // file.
-            if (!desitination.exists()) {
-                desitination.createNewFile();
+            if (!destination.exists()) {
+                destination.createNewFile();
             } else {
-                desitination.delete();
-                desitination.createNewFile();
+                destination.delete();
+                destination.createNewFile();
             }
-            FileUtils2.copyStream(in, desitination);
+            FileUtils2.copyStream(in, destination);
             in.close();
         } catch (IOException e) {
             e.printStackTrace();
