@@ -160,28 +160,28 @@ public class ComposingActivity extends BaseActivity implements ColorChooserDialo
         switch (currentItem) {
             case 0:
                 if (innerLr > 40) {
-                    Snackbar.make(llContent, "已经达到最大值了", -1).show();
+                    Snackbar.make(llContent, "已经达到最大值了", Snackbar.LENGTH_SHORT).show();
                     return;
                 }
                 innerLr += 2;
                 break;
             case 1:
                 if (innerUd > 40) {
-                    Snackbar.make(llContent, "已经达到最大值了", -1).show();
+                    Snackbar.make(llContent, "已经达到最大值了", Snackbar.LENGTH_SHORT).show();
                     return;
                 }
                 innerUd += 2;
                 break;
             case 2:
                 if (fontSize > 30) {
-                    Snackbar.make(llContent, "已经达到最大值了", -1).show();
+                    Snackbar.make(llContent, "已经达到最大值了", Snackbar.LENGTH_SHORT).show();
                     return;
                 }
                 fontSize += 1;
                 break;
             case 4:
                 if (lineSpacing > 90) {
-                    Snackbar.make(llContent, "已经达到最大值了", -1).show();
+                    Snackbar.make(llContent, "已经达到最大值了", Snackbar.LENGTH_SHORT).show();
                     return;
                 }
                 lineSpacing += 3;
@@ -198,28 +198,28 @@ public class ComposingActivity extends BaseActivity implements ColorChooserDialo
         switch (currentItem) {
             case 0:
                 if (innerLr < 2) {
-                    Snackbar.make(llContent, "已经达到最小值了", -1).show();
+                    Snackbar.make(llContent, "已经达到最小值了", Snackbar.LENGTH_SHORT).show();
                     return;
                 }
                 innerLr -= 2;
                 break;
             case 1:
                 if (innerUd < 2) {
-                    Snackbar.make(llContent, "已经达到最小值了", -1).show();
+                    Snackbar.make(llContent, "已经达到最小值了", Snackbar.LENGTH_SHORT).show();
                     return;
                 }
                 innerUd -= 2;
                 break;
             case 2:
                 if (fontSize < 6) {
-                    Snackbar.make(llContent, "已经达到最小值了", -1).show();
+                    Snackbar.make(llContent, "已经达到最小值了", Snackbar.LENGTH_SHORT).show();
                     return;
                 }
                 fontSize -= 1;
                 break;
             case 4:
                 if (lineSpacing < 1) {
-                    Snackbar.make(llContent, "已经达到最小值了", -1).show();
+                    Snackbar.make(llContent, "已经达到最小值了", Snackbar.LENGTH_SHORT).show();
                     return;
                 }
                 lineSpacing -= 3;
