@@ -232,21 +232,21 @@ public class SplashActivity extends BaseActivity {
         snoteBean.setFirstEditNoteTime(TimeFormat.formatDisplayTimestamp(new Date()));
         List<InoteBean> inoteBeans = new ArrayList<>();
 
-        InoteBean imgBea1 = snoteBean.newInoteBean(0);
+        InoteBean imageItem = snoteBean.newInoteBean(0);
         String imgDir = FileUtils2.getImageDir().getAbsolutePath();
         File img = new File(imgDir, imgName);
         // If the copy failed, the image item is still added, just without a name or path.
         if (img.exists()) {
-            imgBea1.setImgName(img.getName());
-            imgBea1.setImgPath(img.getAbsolutePath());
+            imageItem.setImgName(img.getName());
+            imageItem.setImgPath(img.getAbsolutePath());
         }
-        inoteBeans.add(imgBea1);
-        images.add(imgBea1);
+        inoteBeans.add(imageItem);
+        images.add(imageItem);
 
-        InoteBean imgBea5 = snoteBean.newInoteBean(1);
-        imgBea5.setTxt(content);
-        inoteBeans.add(imgBea5);
-        texts.add(imgBea5);
+        InoteBean textItem = snoteBean.newInoteBean(1);
+        textItem.setTxt(content);
+        inoteBeans.add(textItem);
+        texts.add(textItem);
 
         snoteBean.setInoteBeans(inoteBeans);
         snoteBean.setTxt(content);
