@@ -32,7 +32,7 @@ import com.quavetia.snote.fragment.MiFragment;
 import com.quavetia.snote.fragment.RecycleFragment;
 import com.quavetia.snote.util.PrefsHelper;
 import com.quavetia.snote.util.ToolbarController;
-import com.quavetia.snote.view.contract.MainView2;
+import com.quavetia.snote.view.contract.SearchBarView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class MainActivity extends BaseActivity implements ColorChooserDialog.ColorCallback,
-        MainView2 {
+        SearchBarView {
 
     @BindView(R.id.bottomBar)
     BottomBar bottomBar;

@@ -13,7 +13,7 @@ import com.quavetia.snote.SApplication;
 import com.quavetia.snote.db.SNotes;
 import com.quavetia.snote.db.SNotesDao;
 import com.quavetia.snote.util.PrefsHelper;
-import com.quavetia.snote.view.contract.MainView2;
+import com.quavetia.snote.view.contract.SearchBarView;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -28,10 +28,10 @@ public final class SearchBarController extends ReferenceHolder {
 
     private Context context;
 
-    private MainView2 searchBarView;
+    private SearchBarView searchBarView;
 
 
-    public SearchBarController(Activity activity, MainView2 searchBarView){
+    public SearchBarController(Activity activity, SearchBarView searchBarView){
         this.context = activity;
         this.searchBarView = searchBarView;
     }
