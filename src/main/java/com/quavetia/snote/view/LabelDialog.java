@@ -60,7 +60,7 @@ public class LabelDialog {
         background.setColor(Color.WHITE);
         background.setCornerRadius(DensityUtil.dp2px(activity, 4));
         listView.setBackgroundDrawable(background);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             listView.setElevation(DensityUtil.dp2px(activity, 4));
         }
         contentView = new FrameLayout(activity);

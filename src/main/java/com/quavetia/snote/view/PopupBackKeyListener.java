@@ -19,7 +19,7 @@ final class PopupBackKeyListener implements View.OnKeyListener {
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
         // Key code 4 is KeyEvent.KEYCODE_BACK. The key is only handled while the dialog is
         // cancelable.
-        if (keyCode == 4 && dialog.cancelable) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && dialog.cancelable) {
             dialog.dismissWithResult(position);
         }
         // Returning cancelable consumes every key while cancelable and passes every key on

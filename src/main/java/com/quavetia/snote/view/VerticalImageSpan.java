@@ -19,9 +19,9 @@ public final class VerticalImageSpan extends ImageSpan {
         Drawable drawable = this.getDrawable();
         canvas.save();
         int dy;
-        if (super.mVerticalAlignment == 1) {
+        if (super.mVerticalAlignment == ALIGN_BASELINE) {
             dy = 0 - paint.getFontMetricsInt().descent;
-        } else if (super.mVerticalAlignment == 0) {
+        } else if (super.mVerticalAlignment == ALIGN_BOTTOM) {
             dy = bottom - drawable.getBounds().bottom;
         } else {
             // 图片相对文字垂直居中

@@ -77,19 +77,19 @@ public class VoiceLineView extends View {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.voiceView);
         // The attribute indices are positions inside the voiceView styleable, so they must stay in
         // step with the attrs declaration order.
-        mode = ta.getInt(9, minLevel);
-        lineColor = ta.getColor(10, Color.BLACK);
-        maxVolume = ta.getFloat(2, 100.0f);
-        sensitivity = ta.getInt(8, 4);
+        mode = ta.getInt(R.styleable.voiceView_viewMode, minLevel);
+        lineColor = ta.getColor(R.styleable.voiceView_voiceLine, Color.BLACK);
+        maxVolume = ta.getFloat(R.styleable.voiceView_maxVolume, 100.0f);
+        sensitivity = ta.getInt(R.styleable.voiceView_sensibility, 4);
         if (mode == maxLevel) {
-            barWidth = ta.getDimension(7, 25f);
-            barGap = ta.getDimension(6, 5f);
-            rectHeight = ta.getDimension(5, 4.0f);
+            barWidth = ta.getDimension(R.styleable.voiceView_rectWidth, 25f);
+            barGap = ta.getDimension(R.styleable.voiceView_rectSpace, 5f);
+            rectHeight = ta.getDimension(R.styleable.voiceView_rectInitHeight, 4.0f);
         } else {
-            barColor = ta.getColor(3, Color.BLACK);
-            lineThickness = ta.getDimension(4, 4.0F);
-            refreshInterval = ta.getInt(1, 90);
-            step = ta.getInt(0, 1);
+            barColor = ta.getColor(R.styleable.voiceView_middleLine, Color.BLACK);
+            lineThickness = ta.getDimension(R.styleable.voiceView_middleLineHeight, 4.0F);
+            refreshInterval = ta.getInt(R.styleable.voiceView_lineSpeed, 90);
+            step = ta.getInt(R.styleable.voiceView_fineness, 1);
             // Only wave mode needs the 20 paths, which are reused and reset on every frame.
             wavePaths = new ArrayList<Path>(20);
             for (int i = 0; i < 20; i++) {
