@@ -19,7 +19,7 @@ final class AnimateStepRunnable implements Runnable {
     public final void run() {
         // The float-to-double round trip builds up error, so the step after 0.9 may come out just
         // above 1 and skip the final alpha.
-        this.owner.brightness = (float)((double)this.owner.brightness + 0.1D);
+        this.owner.brightness = (float)(this.owner.brightness + 0.1D);
         if (this.owner.brightness <= 1.0F) {
             this.owner.handler.postDelayed(this.owner.stopRunnable, 50L);
             WindowUtils.setBackgroundAlpha((Activity)this.owner.context, this.owner.brightness);

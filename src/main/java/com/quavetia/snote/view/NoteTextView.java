@@ -223,8 +223,8 @@ public class NoteTextView extends AppCompatEditText {
         Logger.log("notetext width:" + width + ";lineHeight:" + lineHeight + ";lineCount:"
                 + lastLineCount);
 
-        this.setHeight((int) (getPaddingTop() + getPaddingBottom() + getLineHeight() *
-                getLineCount() + 5));
+        this.setHeight(getPaddingTop() + getPaddingBottom() + getLineHeight() *
+                getLineCount() + 5);
     }
 
     /**
@@ -352,7 +352,6 @@ public class NoteTextView extends AppCompatEditText {
                         String before = sb.toString().substring(0, start);
                         String after = sb.toString().substring(endIndex);
                         sb.delete(start, endIndex);
-                        int start1 = getSelectionStart();
 
                         if (after.contains("\n")) {
                             String[] afters = after.split("\n");
@@ -657,7 +656,6 @@ public class NoteTextView extends AppCompatEditText {
     public void setSelection(int index) {
         Logger.log("setSelect:" + index);
         if (getText().length() < index) {
-            int length = getText().toString().length();
             Logger.log("光标角标越界");
         } else
             super.setSelection(index);

@@ -31,7 +31,6 @@ public final class RuledDrawable extends Drawable {
 
     @Override
     public void draw(@NonNull Canvas canvas) {
-        int width = this.width;
         int y1 = 0;
         for (int y2 = 0; y2 <= height; y2 += lineSpacing) {
             canvas.drawLine(0, y1, width, y2, linePaint);

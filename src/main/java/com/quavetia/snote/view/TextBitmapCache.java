@@ -37,7 +37,7 @@ public final class TextBitmapCache {
         Canvas canvas = new Canvas(cache);
         paint.setAntiAlias(true);
         paint.setColor(color);
-        canvas.drawCircle((float) (size / 2), (float) (size / 4), (float) (dotSize / 2), paint);//圆心（size/2,size/4）
+        canvas.drawCircle(size / 2, size / 4, dotSize / 2, paint);//圆心（size/2,size/4）
         canvas.save();//保存当前图层属性
         circleBitmap = cache;
         return circleBitmap;
@@ -60,10 +60,10 @@ public final class TextBitmapCache {
         paint.setAntiAlias(true);
         paint.setColor(Color.BLACK);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth((float) DensityUtil.dp2px(context, 3.0f));
+        paint.setStrokeWidth(DensityUtil.dp2px(context, 3.0f));
         // The square runs from 1/5 to 4/5 of each side. The inner divisions are integers, so for a
         // width of 50 it spans 10 to 40.
-        canvas.drawRoundRect(new RectF((float) (width / 5), (float) (height / 5), (float) ((width / 5) << 2), (float) ((height / 5) << 2)), (float) DensityUtil.dp2px(context, 0.0f), (float) DensityUtil.dp2px(context, 0.0f), paint);
+        canvas.drawRoundRect(new RectF(width / 5, height / 5, (width / 5) << 2, (height / 5) << 2), DensityUtil.dp2px(context, 0.0f), DensityUtil.dp2px(context, 0.0f), paint);
         LogUtils.d("textheight:" + textHeight);
         strokeBitmap = cache;
         return strokeBitmap;

@@ -32,7 +32,7 @@ public final class VerticalImageSpan extends ImageSpan {
             dy = (fm.ascent + trans) / 2 - drawable.getBounds().bottom / 2;
         }
 
-        canvas.translate(x, (float) dy);
+        canvas.translate(x, dy);
         drawable.draw(canvas);
         canvas.restore();
     }

@@ -249,7 +249,7 @@ public class VoiceLineView extends View {
         // that threshold is 16. The target is then volume/maxVolume of half the view height.
         if (volume > maxVolume * sensitivity / 25) {//符合条件电压才增长
             volumeRising = true;
-            targetVolume = (float) (getHeight() * volume / 2 / maxVolume);
+            targetVolume = getHeight() * volume / 2 / maxVolume;
         }
     }
 }
