@@ -18,7 +18,7 @@ final class TxtAfterChangeCallback implements NoteTextView.OnTextChangedListener
     }
 
     @Override
-    public final void onTextChanged2() {
+    public final void onTextChanged() {
         if (note.listener != null && note.host.getRecyclerView().getScrollState() == 0) {
             note.listener.onEditFocus(holder);
         }

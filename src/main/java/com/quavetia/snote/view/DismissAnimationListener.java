@@ -40,8 +40,8 @@ final class DismissAnimationListener extends AnimatorListenerAdapter {
             // Removal may throw if the view is no longer attached. The error is logged so that
             // finishDismiss still runs.
             dialog.windowManager.removeViewImmediate(dialog.contentView);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         LabelDialog.finishDismiss(dialog);
     }

@@ -52,10 +52,10 @@ public class DrawableClickEditText extends AppCompatEditText {
             case MotionEvent.ACTION_UP:
                 //判断是左右按钮
                 if (rightListener != null) {
-                    Drawable DrawableRight = getCompoundDrawables()[drawableRight];
+                    Drawable drawableRight = getCompoundDrawables()[this.drawableRight];
                     // X and the width are both in this view's own coordinates, wherever its
                     // parent sits on screen.
-                    if (DrawableRight != null && event.getX() >= (getWidth() - DrawableRight.getBounds().width())) {
+                    if (drawableRight != null && event.getX() >= (getWidth() - drawableRight.getBounds().width())) {
                         rightListener.onClick();
                         return true;
                     }

@@ -18,9 +18,9 @@ final class HintPopupAdapter extends BaseQuickAdapter {
     /**
      * The list items are cast to String when bound, so they must all be strings.
      */
-    HintPopupAdapter(LabelDialog popupWindow, List list) {
+    HintPopupAdapter(LabelDialog labelDialog, List list) {
         super(R.layout.item_hint_popupwindow, list);
-        dialog = popupWindow;
+        dialog = labelDialog;
     }
 
     @Override

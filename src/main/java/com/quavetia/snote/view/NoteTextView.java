@@ -170,7 +170,7 @@ public class NoteTextView extends AppCompatEditText {
     }
 
     public interface OnTextChangedListener {
-        void onTextChanged2();
+        void onTextChanged();
     }
 
     private NoteTextView.OnTextChangedListener textChangedListener;
@@ -197,7 +197,7 @@ public class NoteTextView extends AppCompatEditText {
             setSelection(selection );
         }
         if (textChangedListener != null) {
-            textChangedListener.onTextChanged2();
+            textChangedListener.onTextChanged();
         }
         // The divider background is rebuilt only when the line count differs from the count cached
         // by the last updateDivider call.
@@ -234,7 +234,7 @@ public class NoteTextView extends AppCompatEditText {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        boolean b = false;
+        boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
             LogUtils.d("before enter lineHeight:" + getLineHeight());
             int selection = getSelectionStart();
@@ -313,17 +313,17 @@ public class NoteTextView extends AppCompatEditText {
                     sortNum > 1 ? selection + 4 : selection + 1 : selection + 1);
 
             LogUtils.d("after enter lineHeight:" + getLineHeight());
-            b = true;
+            handled = true;
         } else if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
-            b = handleBackspace();
-            if (!b) {
-                b = super.onKeyDown(keyCode, event);
+            handled = handleBackspace();
+            if (!handled) {
+                handled = super.onKeyDown(keyCode, event);
             }
         } else {
-            b = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
 
-        return b;
+        return handled;
     }
 
     /**

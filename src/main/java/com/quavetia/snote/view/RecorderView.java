@@ -73,10 +73,10 @@ public class RecorderView extends View {
      * 90 puts it at (193, 100).
      */
     private void updateDotPosition() {
-        float everyAngle = (size - (margin << 1)) / 2;
-        float changeAngle = (float) (angle * 3.1415926 / 180.0);
-        dotX = (float) (everyAngle * (Math.sin(changeAngle)) + size / 2);
-        dotY = (float) (everyAngle - everyAngle * (Math.cos(changeAngle)) + margin);
+        float radius = (size - (margin << 1)) / 2;
+        float radians = (float) (angle * 3.1415926 / 180.0);
+        dotX = (float) (radius * (Math.sin(radians)) + size / 2);
+        dotY = (float) (radius - radius * (Math.cos(radians)) + margin);
     }
 
     /**

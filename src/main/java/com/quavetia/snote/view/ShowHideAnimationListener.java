@@ -15,8 +15,8 @@ final class ShowHideAnimationListener extends AnimatorListenerAdapter {
     final int mode;
     final float startScale;
 
-    ShowHideAnimationListener(LabelDialog popupWindow, boolean show, View view, float startScale, int mode) {
-        dialog = popupWindow;
+    ShowHideAnimationListener(LabelDialog labelDialog, boolean show, View view, float startScale, int mode) {
+        dialog = labelDialog;
         this.show = show;
         this.view = view;
         this.startScale = startScale;

@@ -73,21 +73,21 @@ public final class TextBitmapCache {
         if (null != didBitmap) {
             return didBitmap;
         }
-        int ceil1 = DensityUtil.dp2px(context, getFontHeight(context));
-        int fontHeightHalf = DensityUtil.dp2px(context, ceil1);
+        int textHeight = DensityUtil.dp2px(context, getFontHeight(context));
+        int size = DensityUtil.dp2px(context, textHeight);
 
-        int ceil2 = fontHeightHalf / 2;
-        int rectHeight = fontHeightHalf / 2;
+        int width = size / 2;
+        int rectHeight = size / 2;
         int color = context.getResources().getColor(R.color.colorDid);
 
         Bitmap transtion_1000 = BitmapFactory.decodeResource(context.getResources(), R.drawable.transtion_1000);
         Paint paint = new Paint();
-        Bitmap cache = Bitmap.createBitmap(transtion_1000, 0, 0, ceil2, rectHeight);
+        Bitmap cache = Bitmap.createBitmap(transtion_1000, 0, 0, width, rectHeight);
 
         Canvas canvas = new Canvas(cache);
         paint.setAntiAlias(true);
         paint.setColor(color);
-        canvas.drawRoundRect(new RectF(ceil2 / 5, rectHeight / 5, (ceil2 / 5) << 2, (rectHeight / 5) << 2), DensityUtil.dp2px(context, 0.0f), DensityUtil.dp2px(context, 0.0f), paint);
+        canvas.drawRoundRect(new RectF(width / 5, rectHeight / 5, (width / 5) << 2, (rectHeight / 5) << 2), DensityUtil.dp2px(context, 0.0f), DensityUtil.dp2px(context, 0.0f), paint);
         didBitmap = cache;
 
         return didBitmap;

@@ -25,11 +25,11 @@ import java.util.List;
 public class VoiceLineView extends View {
 
     // 模式值
-    private final int minLevel = 0;
+    private final int lineMode = 0;
     /**
      * Mode 1 draws scrolling bars; any other value draws the layered sine-wave mode.
      */
-    private final int maxLevel = 1;
+    private final int rectMode = 1;
 
     private int mode;//模式
     private int barColor = Color.BLACK;//频谱颜色
@@ -77,11 +77,11 @@ public class VoiceLineView extends View {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.voiceView);
         // The attribute indices are positions inside the voiceView styleable, so they must stay in
         // step with the attrs declaration order.
-        mode = ta.getInt(R.styleable.voiceView_viewMode, minLevel);
+        mode = ta.getInt(R.styleable.voiceView_viewMode, lineMode);
         lineColor = ta.getColor(R.styleable.voiceView_voiceLine, Color.BLACK);
         maxVolume = ta.getFloat(R.styleable.voiceView_maxVolume, 100.0f);
         sensitivity = ta.getInt(R.styleable.voiceView_sensibility, 4);
-        if (mode == maxLevel) {
+        if (mode == rectMode) {
             barWidth = ta.getDimension(R.styleable.voiceView_rectWidth, 25f);
             barGap = ta.getDimension(R.styleable.voiceView_rectSpace, 5f);
             rectHeight = ta.getDimension(R.styleable.voiceView_rectInitHeight, 4.0f);
@@ -101,7 +101,7 @@ public class VoiceLineView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (mode == maxLevel) {
+        if (mode == rectMode) {
             if (linePaint == null) {
                 linePaint = new Paint();
                 linePaint.setColor(lineColor);
@@ -169,7 +169,7 @@ public class VoiceLineView extends View {
 
         // Bar mode redraws every 30 ms. Wave mode calls invalidate on every frame, and drawWave
         // limits the phase changes to once per refreshInterval.
-        if (mode == maxLevel) {
+        if (mode == rectMode) {
             postInvalidateDelayed(30);
         } else {
             invalidate();
