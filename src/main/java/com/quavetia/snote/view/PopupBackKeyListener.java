@@ -17,8 +17,7 @@ final class PopupBackKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Key code 4 is KeyEvent.KEYCODE_BACK. The key is only handled while the dialog is
-        // cancelable.
+        // The key is only handled while the dialog is cancelable.
         if (keyCode == KeyEvent.KEYCODE_BACK && dialog.cancelable) {
             dialog.dismissWithResult(position);
         }

@@ -50,7 +50,6 @@ public final class RuledDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        // -3 is PixelFormat.TRANSLUCENT.
         return PixelFormat.TRANSLUCENT;
     }
 
