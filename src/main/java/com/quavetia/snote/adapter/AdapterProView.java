@@ -141,7 +141,7 @@ public class AdapterProView extends BaseMultiItemQuickAdapter {
                 txtHolder.noteText.setTextColor(this.fontColor);
                 txtHolder.noteText.setLineSpacing(this.lineSpace, 1);
                 String text = inoteBean.getTxt();
-                ((TxtHolder) helper).noteText.setText("");
+                txtHolder.noteText.setText("");
                 Thread textThread = new Thread(new TxtLoadTask(this, helper, text, inoteBean));
                 textThread.start();
                 break;

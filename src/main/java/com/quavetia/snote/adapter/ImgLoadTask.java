@@ -35,7 +35,7 @@ final class ImgLoadTask implements Runnable {
             int height = bitmap.getHeight();
             // The bitmap is only needed for its size, so it is freed at once.
             bitmap.recycle();
-            int innerLr = (Integer) PrefsHelper.getValue(note.activity, "config", "innerLr", Integer.valueOf(20));
+            int innerLr = (Integer) PrefsHelper.getValue(note.activity, "config", "innerLr", 20);
             int itemWidth = contentWidth - DensityUtil.dp2px(note.activity, innerLr) - DensityUtil.dp2px(note.activity, innerLr);
             // Keeps the aspect ratio. Example: content 1080, margins 60 each, 800x600 image gives
             // 960x720.

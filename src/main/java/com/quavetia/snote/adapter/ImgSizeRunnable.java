@@ -27,7 +27,7 @@ final class ImgSizeRunnable implements Runnable {
                 .load(new File(task.bean.getImgPath()))
                 .fit()
                 .centerCrop()
-                .tag((Object) task.note.host.getToken())
+                .tag(task.note.host.getToken())
                 .into(task.holder.ivEditItemImg);
     }
 }

@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.squareup.picasso.Picasso;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.quavetia.snote.R;
 import com.quavetia.snote.ReferenceHolder;
 import com.quavetia.snote.bean.SnoteBean;
@@ -111,10 +110,7 @@ public class MainListAdapter
     }
 
     @Override
-    protected void convert(MainListViewHoler helper, SnoteBean item) {
-        MainListViewHoler holder;
-        holder = (MainListViewHoler) helper;
-        SnoteBean snote = (SnoteBean) item;
+    protected void convert(MainListViewHoler holder, SnoteBean snote) {
         // The label strip color comes from the style bar preference, falling back to the toolbar
         // color.
         int labelColor = (int) PrefsHelper.getValue(this.context, "config", PrefsHelper.styleBarColorKey, this.context.getResources().getColor(R.color.color_toolbar_bg));
@@ -158,7 +154,7 @@ public class MainListAdapter
             && TextUtils.equals(showStyle, "\u56fe\u6587")) {
             holder.rlRightImg.setVisibility(View.VISIBLE);
             Picasso.with(this.context)
-                    .load(new File(((SnoteBean.InoteBean) snote.getImgList().get(0)).getImgPath()))
+                    .load(new File(snote.getImgList().get(0).getImgPath()))
                     .into(holder.ivRight);
             int lines = 2;
             int lineHeight = holder.noteTextView.getLineHeight();

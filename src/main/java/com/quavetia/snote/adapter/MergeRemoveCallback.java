@@ -25,8 +25,8 @@ final class MergeRemoveCallback implements MaterialDialog.SingleButtonCallback {
         // Inner position only: both neighbours exist. Example: size 5, position 2 reads items 1
         // and 3.
         if (position > 0 && position + 1 < note.notes.size()) {
-            SnoteBean.InoteBean prevBean = (SnoteBean.InoteBean) note.notes.get(position - 1);
-            SnoteBean.InoteBean nextBean = (SnoteBean.InoteBean) note.notes.get(position + 1);
+            SnoteBean.InoteBean prevBean = note.notes.get(position - 1);
+            SnoteBean.InoteBean nextBean = note.notes.get(position + 1);
             note.notifyItemRemoved(position);
             // two text items left next to each other are merged into the previous one
             if (prevBean.getItemType() == 1 && nextBean.getItemType() == 1) {

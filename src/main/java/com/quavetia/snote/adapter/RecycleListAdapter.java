@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.squareup.picasso.Picasso;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.quavetia.snote.R;
 import com.quavetia.snote.ReferenceHolder;
 import com.quavetia.snote.bean.SnoteBean;
@@ -47,9 +46,7 @@ public class RecycleListAdapter
     }
 
     @Override
-    protected void convert(RecycleListViewHolder helper, SnoteBean item) {
-        RecycleListViewHolder holder = (RecycleListViewHolder) helper;
-        SnoteBean snote = (SnoteBean) item;
+    protected void convert(RecycleListViewHolder holder, SnoteBean snote) {
         holder.setText(R.id.tv_list_item_title, "")
                 .setText(R.id.tv_list_item_txt, "")
                 .setVisible(R.id.iv_item_adapter_stick_show, false);
@@ -85,7 +82,7 @@ public class RecycleListAdapter
         if (snote.getImgList().size() > 0 && TextUtils.equals(showStyle, "\u56fe\u6587")) {
             holder.rlRightImg.setVisibility(View.VISIBLE);
             Picasso.with(this.context)
-                    .load(new File(((SnoteBean.InoteBean) snote.getImgList().get(0)).getImgPath()))
+                    .load(new File(snote.getImgList().get(0).getImgPath()))
                     .into(holder.ivRight);
             int lines = 2;
             int lineHeight = holder.tvText.getLineHeight();
