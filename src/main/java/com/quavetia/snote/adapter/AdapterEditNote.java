@@ -61,9 +61,9 @@ public class AdapterEditNote extends BaseMultiItemQuickAdapter {
         this.host = host;
         this.notes = data;
         noteHolder = new EditNoteHolder(activity);
-        addItemType(0, R.layout.item_adapter_edit_img);
-        addItemType(2, R.layout.item_adapter_edit_record);
-        addItemType(1, R.layout.item_adapter_edit_txt);
+        addItemType(SnoteBean.InoteBean.TYPE_IMG, R.layout.item_adapter_edit_img);
+        addItemType(SnoteBean.InoteBean.TYPE_RECORD, R.layout.item_adapter_edit_record);
+        addItemType(SnoteBean.InoteBean.TYPE_TXT, R.layout.item_adapter_edit_txt);
         fontSize = (int) PrefsHelper.getValue(activity, "config", "fontSize", 22);
         fontColor = (int) PrefsHelper.getValue(activity, "config", "fontColor", Const.defaultFontColor);
         lineSpace = (float) PrefsHelper.getValue(activity, "config", "lineSpace", 40f);
@@ -93,7 +93,7 @@ public class AdapterEditNote extends BaseMultiItemQuickAdapter {
     public void convert(BaseViewHolder helper, Object item) {
         SnoteBean.InoteBean inoteBean = (SnoteBean.InoteBean) item;
         switch (inoteBean.getItemType()) {
-            case 2:
+            case SnoteBean.InoteBean.TYPE_RECORD:
                 RecordHolder recHolder = (RecordHolder) helper;
                 recHolder.rlContent.setBackgroundColor(backgroundColor);
                 // Pads durations below 10 with a leading zero, e.g. 7 shows as "07" and 12 stays
@@ -107,7 +107,7 @@ public class AdapterEditNote extends BaseMultiItemQuickAdapter {
                 recHolder.ivStop.setOnClickListener(new RecordStopClickListener(this, recHolder));
                 recHolder.rlContent.setOnClickListener(new RecordItemClickListener(this, recHolder));
                 break;
-            case 1:
+            case SnoteBean.InoteBean.TYPE_TXT:
                 ((TxtHolder) helper).noteText.setLineSpacing(lineSpace, 1);
                 ((TxtHolder) helper).noteText.setTextColor(fontColor);
                 ((TxtHolder) helper).noteText.setTextSize(fontSize);
@@ -118,7 +118,7 @@ public class AdapterEditNote extends BaseMultiItemQuickAdapter {
                 Thread textThread = new Thread(new TextSpanTask(this, helper, text, inoteBean));
                 textThread.start();
                 break;
-            case 0:
+            case SnoteBean.InoteBean.TYPE_IMG:
                 ImgHolder imgHolder = (ImgHolder) helper;
                 imgHolder.llEditItemImg.setBackgroundColor(backgroundColor);
                 Thread imgThread = new Thread(new ImgLoadTask(this, inoteBean, imgHolder));
@@ -136,19 +136,19 @@ public class AdapterEditNote extends BaseMultiItemQuickAdapter {
         BaseViewHolder viewHolder;
         View view;
         switch (viewType) {
-            case 1:
+            case SnoteBean.InoteBean.TYPE_TXT:
                 // Inflated with a null parent, so each row needs explicit RecyclerView params to
                 // fill the width.
                 view = LayoutInflater.from(activity).inflate(R.layout.item_adapter_edit_txt, null);
                 view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
                 viewHolder = this.noteHolder.createTxtHolder(view);
                 break;
-            case 2:
+            case SnoteBean.InoteBean.TYPE_RECORD:
                 view = LayoutInflater.from(activity).inflate(R.layout.item_adapter_edit_record, null);
                 view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
                 viewHolder = this.noteHolder.createRecordHolder(view);
                 break;
-            case 0:
+            case SnoteBean.InoteBean.TYPE_IMG:
                 view = LayoutInflater.from(activity).inflate(R.layout.item_adapter_edit_img, null);
                 view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
                 viewHolder = this.noteHolder.createImgHolder(view);
@@ -185,7 +185,7 @@ public class AdapterEditNote extends BaseMultiItemQuickAdapter {
     public final void showDeleteDialog(int delType, int position) {
         (new com.afollestad.materialdialogs.MaterialDialog.Builder(this.activity)
             .title("提示")
-            .content("要删除这" + (delType == 0 ? "张图片" : "段录音") + "吗？")
+            .content("要删除这" + (delType == SnoteBean.InoteBean.TYPE_IMG ? "张图片" : "段录音") + "吗？")
             .positiveText("是的")
             .negativeText("no!no!no!")
             .onPositive(new MergeRemoveCallback(this, position))).show();

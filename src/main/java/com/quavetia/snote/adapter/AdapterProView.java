@@ -54,9 +54,9 @@ public class AdapterProView extends BaseMultiItemQuickAdapter {
         this.host = host;
         this.notes = data;
         noteHolder = new EditNoteHolder(activity);
-        addItemType(0, R.layout.item_adapter_edit_img);
-        addItemType(2, R.layout.item_adapter_edit_record);
-        addItemType(1, R.layout.item_adapter_edit_txt);
+        addItemType(SnoteBean.InoteBean.TYPE_IMG, R.layout.item_adapter_edit_img);
+        addItemType(SnoteBean.InoteBean.TYPE_RECORD, R.layout.item_adapter_edit_record);
+        addItemType(SnoteBean.InoteBean.TYPE_TXT, R.layout.item_adapter_edit_txt);
         fontSize = (int) PrefsHelper.getValue(activity, "config", "fontSize", 22);
         fontColor = (int) PrefsHelper.getValue(activity, "config", "fontColor", Const.defaultFontColor);
         lineSpace = (float) PrefsHelper.getValue(activity, "config", "lineSpace", 40f);
@@ -90,7 +90,7 @@ public class AdapterProView extends BaseMultiItemQuickAdapter {
         BaseViewHolder viewHolder;
         View view;
         switch (viewType) {
-            case 1:
+            case SnoteBean.InoteBean.TYPE_TXT:
                 view = LayoutInflater.from(activity).inflate(R.layout.item_adapter_edit_txt, null);
                 int width = host.getContentWidth();
                 int padding = (int) PrefsHelper.getValue(activity, "config", "innerLr", 20);
@@ -102,12 +102,12 @@ public class AdapterProView extends BaseMultiItemQuickAdapter {
                 view.setLayoutParams(new RecyclerView.LayoutParams(pxWidth, RecyclerView.LayoutParams.WRAP_CONTENT));
                 viewHolder = this.noteHolder.createTxtHolder(view);
                 break;
-            case 2:
+            case SnoteBean.InoteBean.TYPE_RECORD:
                 view = LayoutInflater.from(activity).inflate(R.layout.item_adapter_edit_record, null);
                 viewHolder = this.noteHolder.createRecordHolder(view);
                 
                 break;
-            case 0:
+            case SnoteBean.InoteBean.TYPE_IMG:
                 view = LayoutInflater.from(activity).inflate(R.layout.item_adapter_edit_img, null);
                 viewHolder = this.noteHolder.createImgHolder(view);
                 break;
@@ -124,7 +124,7 @@ public class AdapterProView extends BaseMultiItemQuickAdapter {
      */
     public final void bindItem(BaseViewHolder helper, SnoteBean.InoteBean inoteBean) {
         switch (inoteBean.getItemType()) {
-            case 2:
+            case SnoteBean.InoteBean.TYPE_RECORD:
                 RecordHolder recHolder = (RecordHolder) helper;
                 recHolder.rlContent.setBackgroundColor(backgroundColor);
                 if (inoteBean.getRecordDuration() < 10) {
@@ -135,7 +135,7 @@ public class AdapterProView extends BaseMultiItemQuickAdapter {
                 recHolder.ivPlay.setOnClickListener(new ProRecordPlayClickListener(this, recHolder, inoteBean));
                 recHolder.ivStop.setOnClickListener(new ProRecordStopClickListener(this, recHolder));
                 break;
-            case 1:
+            case SnoteBean.InoteBean.TYPE_TXT:
                 TxtHolder txtHolder = (TxtHolder) helper;
                 txtHolder.noteText.setTextSize(this.fontSize);
                 txtHolder.noteText.setTextColor(this.fontColor);
@@ -145,7 +145,7 @@ public class AdapterProView extends BaseMultiItemQuickAdapter {
                 Thread textThread = new Thread(new TxtLoadTask(this, helper, text, inoteBean));
                 textThread.start();
                 break;
-            case 0:
+            case SnoteBean.InoteBean.TYPE_IMG:
                 ImgHolder imgHolder = (ImgHolder) helper;
                 imgHolder.llEditItemImg.setBackgroundColor(backgroundColor);
                 int width = this.host.getContentWidth();

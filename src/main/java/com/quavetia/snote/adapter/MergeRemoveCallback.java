@@ -29,7 +29,7 @@ final class MergeRemoveCallback implements MaterialDialog.SingleButtonCallback {
             SnoteBean.InoteBean nextBean = note.notes.get(position + 1);
             note.notifyItemRemoved(position);
             // two text items left next to each other are merged into the previous one
-            if (prevBean.getItemType() == 1 && nextBean.getItemType() == 1) {
+            if (prevBean.getItemType() == SnoteBean.InoteBean.TYPE_TXT && nextBean.getItemType() == SnoteBean.InoteBean.TYPE_TXT) {
                 prevBean.setTxt(prevBean.getTxt() + "\n" + nextBean.getTxt());
                 // notes drops the next item before the current one, so position + 1 still points
                 // at it there; the adapter was told position is gone, so for it the next item

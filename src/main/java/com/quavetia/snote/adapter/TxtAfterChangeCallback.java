@@ -1,5 +1,7 @@
 package com.quavetia.snote.adapter;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.blankj.utilcode.util.LogUtils;
 import com.quavetia.snote.holder.EditNoteHolder;
 import com.quavetia.snote.view.NoteTextView;
@@ -19,7 +21,7 @@ final class TxtAfterChangeCallback implements NoteTextView.OnTextChangedListener
 
     @Override
     public final void onTextChanged() {
-        if (note.listener != null && note.host.getRecyclerView().getScrollState() == 0) {
+        if (note.listener != null && note.host.getRecyclerView().getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
             note.listener.onEditFocus(holder);
         }
 
