@@ -218,12 +218,12 @@ public class AdapterEditNote extends BaseMultiItemQuickAdapter {
     }
     
     /**
-     * Callbacks from a text row: onEditFocus when its text changed (while the list is idle),
-     * onEditBlur on a backspace at the start of the row.
+     * Callbacks from a text row: onTextChanged when its text changed (while the list is idle),
+     * onTextDeleted on a backspace at the start of the row.
      */
     public interface NoteEditListener {
-        void onEditFocus(TxtHolder holder);
+        void onTextChanged(TxtHolder holder);
         
-        void onEditBlur(TxtHolder holder);
+        void onTextDeleted(TxtHolder holder);
     }
 }

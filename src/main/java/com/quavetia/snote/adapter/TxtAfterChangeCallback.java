@@ -22,7 +22,7 @@ final class TxtAfterChangeCallback implements NoteTextView.OnTextChangedListener
     @Override
     public final void onTextChanged() {
         if (note.listener != null && note.host.getRecyclerView().getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
-            note.listener.onEditFocus(holder);
+            note.listener.onTextChanged(holder);
         }
 
         LogUtils.d("after txt changed :" + holder.noteText.getText().toString() + ";cursor position:" + note.cursorPosition);

@@ -18,7 +18,7 @@ final class TxtChangeCallback implements NoteTextView.OnDeleteListener {
     @Override
     public final void onDelete() {
         if (note.listener != null) {
-            note.listener.onEditBlur(holder);
+            note.listener.onTextDeleted(holder);
         }
     }
 }

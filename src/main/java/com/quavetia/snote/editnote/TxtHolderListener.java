@@ -22,7 +22,7 @@ final class TxtHolderListener implements AdapterEditNote.NoteEditListener {
     }
 
     @Override
-    public void onEditFocus(EditNoteHolder.TxtHolder holder) {
+    public void onTextChanged(EditNoteHolder.TxtHolder holder) {
         // 更新bean相关属性
         if (holder.getLayoutPosition() < this.presenter.inoteBeans.size() && holder.getLayoutPosition() >= 0) {
             this.presenter.inoteBeans.get(holder.getLayoutPosition()).setTxt(holder.noteText.getText().toString());
@@ -60,7 +60,7 @@ final class TxtHolderListener implements AdapterEditNote.NoteEditListener {
     }
 
     @Override
-    public void onEditBlur(EditNoteHolder.TxtHolder holder) {
+    public void onTextDeleted(EditNoteHolder.TxtHolder holder) {
         //检查当前内容是否为空，如果为空则删除当前
         int pos = holder.getLayoutPosition();
         //如果位置不为0
