@@ -198,7 +198,7 @@ public class AdapterEditNote extends BaseMultiItemQuickAdapter {
         holder.noteText.setHasDivider(true);
         LogUtils.d("adapter convert position :" + holder.getLayoutPosition() + ";focus position on :" + note.focusPosition
                 + ";cursor position on :" + note.cursorPosition);
-        holder.noteText.setOnDeleteListener(new TxtChangeCallback(note, holder));
+        holder.noteText.setOnDeleteListener(new TxtDeleteCallback(note, holder));
         holder.noteText.setOnTextChangedListener(new TxtAfterChangeCallback(note, holder));
         holder.noteText.setOnNoteClickListener(new TxtFocusCallback(note, holder));
         holder.noteText.updateDivider();

@@ -6,11 +6,11 @@ import com.quavetia.snote.view.NoteTextView;
 /**
  * Forwards a delete event from the text view to the adapter listener, when one is set.
  */
-final class TxtChangeCallback implements NoteTextView.OnDeleteListener {
+final class TxtDeleteCallback implements NoteTextView.OnDeleteListener {
     final AdapterEditNote note;
     final EditNoteHolder.TxtHolder holder;
 
-    TxtChangeCallback(AdapterEditNote noteAdapter, EditNoteHolder.TxtHolder txtHolder) {
+    TxtDeleteCallback(AdapterEditNote noteAdapter, EditNoteHolder.TxtHolder txtHolder) {
         note = noteAdapter;
         holder = txtHolder;
     }
