@@ -38,7 +38,7 @@ public class AdapterEditNote extends BaseMultiItemQuickAdapter {
      */
     int focusPosition = -2;
     int cursorPosition = 0;
-    int dirtyCount = 0;
+    int playSeconds = 0;
     NoteEditListener listener;
     Activity activity;
     EditNoteView host;
@@ -76,8 +76,8 @@ public class AdapterEditNote extends BaseMultiItemQuickAdapter {
     /**
      * Returns 0 so a caller can reset the counter and use the result in one expression.
      */
-    static int resetDirtyCount(AdapterEditNote note) {
-        note.dirtyCount = 0;
+    static int resetPlaySeconds(AdapterEditNote note) {
+        note.playSeconds = 0;
         return 0;
     }
     

@@ -35,7 +35,7 @@ public class AdapterProView extends BaseMultiItemQuickAdapter {
 
     private int selectedPosition = -1;
     private int focusPosition = -1;
-    int dirtyCount = 0;
+    int playSeconds = 0;
     
     Activity activity;
     private NoteEditView host;
@@ -75,8 +75,8 @@ public class AdapterProView extends BaseMultiItemQuickAdapter {
         holder.noteText.setCursorVisible(false);
     }
 
-    static int resetDirtyCount(AdapterProView view) {
-        view.dirtyCount = 0;
+    static int resetPlaySeconds(AdapterProView view) {
+        view.playSeconds = 0;
         return 0;
     }
     

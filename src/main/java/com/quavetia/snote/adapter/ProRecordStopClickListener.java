@@ -23,7 +23,7 @@ final class ProRecordStopClickListener implements View.OnClickListener {
         holder.tvPlayTime.setText("00");
         holder.ivPlay.setVisibility(View.VISIBLE);
         holder.ivStop.setVisibility(View.GONE);
-        AdapterProView.resetDirtyCount(view);
+        AdapterProView.resetPlaySeconds(view);
         if (view.pendingTask != null) {
             view.handler.removeCallbacks(view.pendingTask);
         }

@@ -14,20 +14,20 @@ final class ProRecordTimerTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.view.dirtyCount++;
-        if (owner.view.dirtyCount < 10) {
-            owner.holder.tvPlayTime.setText("0" + owner.view.dirtyCount);
+        owner.view.playSeconds++;
+        if (owner.view.playSeconds < 10) {
+            owner.holder.tvPlayTime.setText("0" + owner.view.playSeconds);
         } else {
-            owner.holder.tvPlayTime.setText("" + owner.view.dirtyCount);
+            owner.holder.tvPlayTime.setText("" + owner.view.playSeconds);
         }
-        if (owner.view.dirtyCount < owner.bean.getRecordDuration()) {
+        if (owner.view.playSeconds < owner.bean.getRecordDuration()) {
             owner.holder.ivPlay.setVisibility(View.GONE);
             owner.holder.ivStop.setVisibility(View.VISIBLE);
             owner.view.handler.postDelayed(owner.view.pendingTask, 1000);
         } else {
             owner.holder.ivPlay.setVisibility(View.VISIBLE);
             owner.holder.ivStop.setVisibility(View.GONE);
-            AdapterProView.resetDirtyCount(owner.view);
+            AdapterProView.resetPlaySeconds(owner.view);
             owner.view.handler.removeCallbacks(owner.view.pendingTask);
         }
     }

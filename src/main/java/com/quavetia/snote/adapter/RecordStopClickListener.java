@@ -23,7 +23,7 @@ final class RecordStopClickListener implements View.OnClickListener {
         holder.tvPlayTime.setText("00");
         holder.ivPlay.setVisibility(View.VISIBLE);
         holder.ivStop.setVisibility(View.GONE);
-        AdapterEditNote.resetDirtyCount(note);
+        AdapterEditNote.resetPlaySeconds(note);
         // pendingTask is null if play was never pressed.
         if (note.pendingTask != null) {
             note.handler.removeCallbacks(note.pendingTask);

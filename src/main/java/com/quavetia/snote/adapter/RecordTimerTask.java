@@ -15,14 +15,14 @@ final class RecordTimerTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.note.dirtyCount++;
+        owner.note.playSeconds++;
         // Example: count 7 shows "07"; 12 shows "12".
-        if (owner.note.dirtyCount < 10) {
-            owner.holder.tvPlayTime.setText("0" + owner.note.dirtyCount);
+        if (owner.note.playSeconds < 10) {
+            owner.holder.tvPlayTime.setText("0" + owner.note.playSeconds);
         } else {
-            owner.holder.tvPlayTime.setText("" + owner.note.dirtyCount);
+            owner.holder.tvPlayTime.setText("" + owner.note.playSeconds);
         }
-        if (owner.note.dirtyCount < owner.bean.getRecordDuration()) {
+        if (owner.note.playSeconds < owner.bean.getRecordDuration()) {
             owner.holder.ivPlay.setVisibility(View.GONE);
             owner.holder.ivStop.setVisibility(View.VISIBLE);
             owner.note.handler.postDelayed(owner.note.pendingTask, 1000);
@@ -30,7 +30,7 @@ final class RecordTimerTask implements Runnable {
             owner.holder.ivPlay.setVisibility(View.VISIBLE);
             owner.holder.ivStop.setVisibility(View.GONE);
             // Ends the playback state and cancels any tick still queued.
-            AdapterEditNote.resetDirtyCount(owner.note);
+            AdapterEditNote.resetPlaySeconds(owner.note);
             owner.note.handler.removeCallbacks(owner.note.pendingTask);
         }
     }
