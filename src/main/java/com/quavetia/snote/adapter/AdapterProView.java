@@ -75,8 +75,8 @@ public class AdapterProView extends BaseMultiItemQuickAdapter {
         holder.noteText.setCursorVisible(false);
     }
 
-    static int resetPlaySeconds(AdapterProView view) {
-        view.playSeconds = 0;
+    static int resetPlaySeconds(AdapterProView adapter) {
+        adapter.playSeconds = 0;
         return 0;
     }
     

@@ -12,12 +12,12 @@ import java.io.File;
  * Same as RecordPlayClickListener, but the timer state is kept on AdapterProView.
  */
 final class ProRecordPlayClickListener implements View.OnClickListener {
-    final AdapterProView view;
+    final AdapterProView adapter;
     final EditNoteHolder.RecordHolder holder;
     final SnoteBean.InoteBean bean;
 
     ProRecordPlayClickListener(AdapterProView adapterView, EditNoteHolder.RecordHolder recordHolder, SnoteBean.InoteBean inoteBean) {
-        view = adapterView;
+        adapter = adapterView;
         holder = recordHolder;
         bean = inoteBean;
     }
@@ -32,7 +32,7 @@ final class ProRecordPlayClickListener implements View.OnClickListener {
             AudioPlayer.getInstance().play(file.getPath());
         }
 
-        view.pendingTask = new ProRecordTimerTask(this);
-        view.handler.postDelayed(view.pendingTask, 1000);
+        adapter.pendingTask = new ProRecordTimerTask(this);
+        adapter.handler.postDelayed(adapter.pendingTask, 1000);
     }
 }

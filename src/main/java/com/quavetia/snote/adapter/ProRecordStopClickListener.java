@@ -9,11 +9,11 @@ import com.quavetia.snote.util.AudioPlayer;
  * Same as RecordStopClickListener, for AdapterProView.
  */
 final class ProRecordStopClickListener implements View.OnClickListener {
-    final AdapterProView view;
+    final AdapterProView adapter;
     final EditNoteHolder.RecordHolder holder;
 
     ProRecordStopClickListener(AdapterProView adapterView, EditNoteHolder.RecordHolder recordHolder) {
-        view = adapterView;
+        adapter = adapterView;
         holder = recordHolder;
     }
 
@@ -23,9 +23,9 @@ final class ProRecordStopClickListener implements View.OnClickListener {
         holder.tvPlayTime.setText("00");
         holder.ivPlay.setVisibility(View.VISIBLE);
         holder.ivStop.setVisibility(View.GONE);
-        AdapterProView.resetPlaySeconds(view);
-        if (view.pendingTask != null) {
-            view.handler.removeCallbacks(view.pendingTask);
+        AdapterProView.resetPlaySeconds(adapter);
+        if (adapter.pendingTask != null) {
+            adapter.handler.removeCallbacks(adapter.pendingTask);
         }
     }
 }

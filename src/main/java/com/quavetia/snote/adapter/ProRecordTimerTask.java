@@ -14,21 +14,21 @@ final class ProRecordTimerTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.view.playSeconds++;
-        if (owner.view.playSeconds < 10) {
-            owner.holder.tvPlayTime.setText("0" + owner.view.playSeconds);
+        owner.adapter.playSeconds++;
+        if (owner.adapter.playSeconds < 10) {
+            owner.holder.tvPlayTime.setText("0" + owner.adapter.playSeconds);
         } else {
-            owner.holder.tvPlayTime.setText("" + owner.view.playSeconds);
+            owner.holder.tvPlayTime.setText("" + owner.adapter.playSeconds);
         }
-        if (owner.view.playSeconds < owner.bean.getRecordDuration()) {
+        if (owner.adapter.playSeconds < owner.bean.getRecordDuration()) {
             owner.holder.ivPlay.setVisibility(View.GONE);
             owner.holder.ivStop.setVisibility(View.VISIBLE);
-            owner.view.handler.postDelayed(owner.view.pendingTask, 1000);
+            owner.adapter.handler.postDelayed(owner.adapter.pendingTask, 1000);
         } else {
             owner.holder.ivPlay.setVisibility(View.VISIBLE);
             owner.holder.ivStop.setVisibility(View.GONE);
-            AdapterProView.resetPlaySeconds(owner.view);
-            owner.view.handler.removeCallbacks(owner.view.pendingTask);
+            AdapterProView.resetPlaySeconds(owner.adapter);
+            owner.adapter.handler.removeCallbacks(owner.adapter.pendingTask);
         }
     }
 }

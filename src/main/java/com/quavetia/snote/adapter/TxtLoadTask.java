@@ -10,13 +10,13 @@ import com.quavetia.snote.holder.EditNoteHolder;
  * Builds the styled text off the UI thread and then posts it to the UI thread to be set.
  */
 final class TxtLoadTask implements Runnable {
-    final AdapterProView view;
+    final AdapterProView adapter;
     final BaseViewHolder holder;
     final String text;
     final SnoteBean.InoteBean bean;
 
     TxtLoadTask(AdapterProView adapterView, BaseViewHolder baseHolder, String s, SnoteBean.InoteBean inoteBean) {
-        view = adapterView;
+        adapter = adapterView;
         holder = baseHolder;
         text = s;
         bean = inoteBean;
@@ -25,6 +25,6 @@ final class TxtLoadTask implements Runnable {
     @Override
     public final void run() {
         SpannableStringBuilder builder = ((EditNoteHolder.TxtHolder) holder).noteText.buildStyledText(text);
-        view.activity.runOnUiThread(new TxtApplyRunnable(this, builder));
+        adapter.activity.runOnUiThread(new TxtApplyRunnable(this, builder));
     }
 }
