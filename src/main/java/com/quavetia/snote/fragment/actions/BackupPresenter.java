@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.FileIOUtils;
+import com.google.gson.Gson;
 import com.quavetia.snote.ComposingActivity;
 import com.quavetia.snote.LockActivity;
 import com.quavetia.snote.ReferenceHolder;
@@ -18,6 +19,9 @@ import com.quavetia.snote.fragment.MiFragment;
 import com.quavetia.snote.util.FileUtils2;
 import com.quavetia.snote.util.PrefsHelper;
 import com.quavetia.snote.util.TimeFormat;
+
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,7 +64,7 @@ public final class BackupPresenter extends ReferenceHolder {
         // An empty or missing config file is shown as "no backup yet".
         if (!StringUtils.isEmpty(backupJson)) {
 
-            final BackupConfigBean backupConfigBean = new com.google.gson.Gson().fromJson(
+            final BackupConfigBean backupConfigBean = new Gson().fromJson(
                     backupJson, BackupConfigBean.class);
             final String backupTime = backupConfigBean.getLastBackupTime();
 
@@ -125,7 +129,7 @@ public final class BackupPresenter extends ReferenceHolder {
             if (bakFileToUse.length() != 0) {
                 final String backupJson = FileIOUtils.readFile2String(bakFileToUse);
                 if (!StringUtils.isEmpty(backupJson)) {
-                    final BackupConfigBean backupConfigBean = new com.google.gson.Gson().fromJson(
+                    final BackupConfigBean backupConfigBean = new Gson().fromJson(
                             backupJson, BackupConfigBean.class);
                     final String backupTime = backupConfigBean.getLastBackupTime();
 
@@ -156,10 +160,10 @@ public final class BackupPresenter extends ReferenceHolder {
             final List<SNotes> backupNotes = daoMaster.newSession().getSNotesDao().loadAll();
             // The rows are all read, so the temporary database can be closed before they are added.
             helper.close();
-            final io.reactivex.Observable source = io.reactivex.Observable.fromIterable(backupNotes);
+            final Observable source = Observable.fromIterable(backupNotes);
             // Every note from the copied database goes to RestoreNoteConsumer; the error consumer
             // or the completion action then dismisses the progress dialog.
-            source.observeOn(io.reactivex.schedulers.Schedulers.io())
+            source.observeOn(Schedulers.io())
                     .subscribe(new RestoreNoteConsumer(this),
                             new RestoreErrorConsumer(this, dialog),
                             new RestoreAction(this, dialog));
@@ -186,7 +190,7 @@ public final class BackupPresenter extends ReferenceHolder {
             // The previous config lists the earlier file paths; after a successful backup, those
             // no longer referenced are deleted.
             final String bakFile = FileIOUtils.readFile2String(FileUtils2.getBackupConfigFile());
-            final BackupConfigBean backupConfigBean = new com.google.gson.Gson().fromJson(
+            final BackupConfigBean backupConfigBean = new Gson().fromJson(
                     bakFile, BackupConfigBean.class);
             if (backupConfigBean != null) {
                 imgsPath = backupConfigBean.getImgsPath();
@@ -211,7 +215,7 @@ public final class BackupPresenter extends ReferenceHolder {
             final List<String> usedImgs = new ArrayList<>();
             final List<String> usedRecords = new ArrayList<>();
 
-            io.reactivex.Observable.fromIterable(records)
+            Observable.fromIterable(records)
                     .subscribe(new CollectPathsConsumer(this, usedImgs, usedRecords),
                             new NoopConsumer(this),
                             new BackupWriteAction(this, usedImgs, usedRecords)
@@ -227,11 +231,11 @@ public final class BackupPresenter extends ReferenceHolder {
 
                 //clear unused images.
                 if (imgsPath != null) {
-                    io.reactivex.Observable.fromIterable(imgsPath)
+                    Observable.fromIterable(imgsPath)
                             .subscribe(new UnusedImageDeleter(this, usedImgs));
                 }
                 if (recordPaths != null) {
-                    io.reactivex.Observable.fromIterable(recordPaths)
+                    Observable.fromIterable(recordPaths)
                             .subscribe(new UnusedRecordDeleter(this, usedRecords));
                 }
             } else {

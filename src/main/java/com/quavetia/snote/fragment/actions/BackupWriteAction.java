@@ -1,14 +1,17 @@
 package com.quavetia.snote.fragment.actions;
 
 import com.blankj.utilcode.util.FileIOUtils;
+import com.google.gson.Gson;
 import com.quavetia.snote.bean.BackupConfigBean;
 import com.quavetia.snote.util.FileUtils2;
 import com.quavetia.snote.util.TimeFormat;
 
+import io.reactivex.functions.Action;
+
 import java.util.Date;
 import java.util.List;
 
-final class BackupWriteAction implements io.reactivex.functions.Action {
+final class BackupWriteAction implements Action {
 
 
     final BackupPresenter presenter;
@@ -29,7 +32,7 @@ final class BackupWriteAction implements io.reactivex.functions.Action {
     public final void run() {
         final BackupConfigBean backupConfigBean = new BackupConfigBean(
                 TimeFormat.formatDisplayTimestamp(new Date()), imagePaths, recordPaths);
-        final String backJson = new com.google.gson.Gson().toJson(backupConfigBean);
+        final String backJson = new Gson().toJson(backupConfigBean);
         presenter.fileWritten = FileIOUtils.writeFileFromString(FileUtils2.getBackupConfigFile(), backJson);
         presenter.imagesCopied = FileUtils2.backupFiles(presenter.context);
     }

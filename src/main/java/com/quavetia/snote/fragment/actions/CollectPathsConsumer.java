@@ -3,9 +3,11 @@ package com.quavetia.snote.fragment.actions;
 import com.quavetia.snote.bean.SnoteBean;
 import com.quavetia.snote.db.SNotes;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.List;
 
-final class CollectPathsConsumer implements io.reactivex.functions.Consumer {
+final class CollectPathsConsumer implements Consumer {
 
 
     final BackupPresenter presenter;

@@ -1,6 +1,8 @@
 package com.quavetia.snote.fragment.actions;
 
-final class NoopConsumer implements io.reactivex.functions.Consumer {
+import io.reactivex.functions.Consumer;
+
+final class NoopConsumer implements Consumer {
     final BackupPresenter presenter;
 
     NoopConsumer(BackupPresenter presenter) {

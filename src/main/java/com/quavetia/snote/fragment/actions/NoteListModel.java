@@ -13,6 +13,8 @@ import com.quavetia.snote.db.SNotesDao;
 import com.quavetia.snote.db.SNotesQuery;
 import com.quavetia.snote.util.PrefsHelper;
 
+import io.reactivex.Observable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,7 +62,7 @@ public final class NoteListModel extends ReferenceHolder {
         // pointing at deleted files.
         daoSession.getSNotesDao().deleteByKey(snoteBean.getNoteId());
         /**Delete No Use Files**/
-        io.reactivex.Observable
+        Observable
                 .fromIterable(snoteBean.getInoteBeans())
                 .subscribe(new UnusedFileDeleter(this));
     }

@@ -7,9 +7,11 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.quavetia.snote.RefreshEvent;
 import com.quavetia.snote.util.Logger;
 
+import io.reactivex.functions.Action;
+
 import org.greenrobot.eventbus.EventBus;
 
-final class RestoreAction implements io.reactivex.functions.Action {
+final class RestoreAction implements Action {
     final BackupPresenter presenter;
     final MaterialDialog dialog;
 

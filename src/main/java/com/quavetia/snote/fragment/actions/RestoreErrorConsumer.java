@@ -3,7 +3,9 @@ package com.quavetia.snote.fragment.actions;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.quavetia.snote.util.Logger;
 
-final class RestoreErrorConsumer implements io.reactivex.functions.Consumer {
+import io.reactivex.functions.Consumer;
+
+final class RestoreErrorConsumer implements Consumer {
 
     final BackupPresenter presenter;
     final MaterialDialog dialog;

@@ -5,9 +5,11 @@ import com.quavetia.snote.db.SNotes;
 import com.quavetia.snote.util.Logger;
 import com.quavetia.snote.util.TimeFormat;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.Date;
 
-final class RestoreNoteConsumer implements io.reactivex.functions.Consumer {
+final class RestoreNoteConsumer implements Consumer {
 
     final BackupPresenter presenter;
 

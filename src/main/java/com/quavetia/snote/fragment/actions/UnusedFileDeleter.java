@@ -2,11 +2,14 @@ package com.quavetia.snote.fragment.actions;
 
 import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.FileUtils;
+import com.google.gson.Gson;
 import com.quavetia.snote.bean.BackupConfigBean;
 import com.quavetia.snote.bean.SnoteBean;
 import com.quavetia.snote.util.FileUtils2;
 
-final class UnusedFileDeleter implements io.reactivex.functions.Consumer {
+import io.reactivex.functions.Consumer;
+
+final class UnusedFileDeleter implements Consumer {
     final NoteListModel owner;
 
    UnusedFileDeleter(NoteListModel owner) {
@@ -23,7 +26,7 @@ final class UnusedFileDeleter implements io.reactivex.functions.Consumer {
        // backed-up paths.
        String json= FileIOUtils.readFile2String(FileUtils2.getBackupConfigFile());
        BackupConfigBean backupConfigBean=null;
-       com.google.gson.Gson gson=new com.google.gson.Gson();
+       Gson gson=new Gson();
       backupConfigBean=gson.fromJson(json, BackupConfigBean.class);
         switch (iNoteBean.getItemType()){
             case 0:

@@ -2,9 +2,11 @@ package com.quavetia.snote.fragment.actions;
 
 import com.blankj.utilcode.util.FileUtils;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.List;
 
-final class UnusedRecordDeleter implements io.reactivex.functions.Consumer {
+final class UnusedRecordDeleter implements Consumer {
 
     final BackupPresenter presenter;
     final List recordPaths;
