@@ -62,7 +62,7 @@ final class MainItemChildClickListener implements BaseQuickAdapter.OnItemChildCl
 			// Only a note that has a stick time can be unstuck; tapping any other note does
 			// nothing.
 			if (fragment.notes.get(position).getStickTime() != null) {
-				NoteListPresenter.clearLabel(fragment.notes.get(position));
+				NoteListPresenter.clearStickTime(fragment.notes.get(position));
 				SNotes snotes = SApplication.getInstance().getDaoSession().getSNotesDao()
 						.queryBuilder().where(SNotesDao.Properties.idProperty.eq(fragment.notes.get(position).getNoteId())).build().unique();
 				snotes.setLastEditTime(TimeFormat.formatDisplayTimestamp(new Date()));
@@ -90,8 +90,8 @@ final class MainItemChildClickListener implements BaseQuickAdapter.OnItemChildCl
 			deletedNote.setIsRecycle(TimeFormat.formatDisplayTimestamp(new Date()));
 			SApplication.getInstance().getDaoSession().getSNotesDao().update(deletedNote);
 			// The note goes to the recycle bin by setting a recycle time rather than being
-			// deleted, and its label is cleared.
-			NoteListPresenter.clearLabel(fragment.notes.get(position));
+			// deleted, and its stick time is cleared.
+			NoteListPresenter.clearStickTime(fragment.notes.get(position));
 			fragment.adapter.remove(position);
 			fragment.adapter.clearSelectionState();
 			// Sends a refresh event with 2 after a delete, so other screens can reload.

@@ -207,15 +207,14 @@ public final class NoteListPresenter extends ReferenceHolder {
     }
 
     /**
-     * Despite the name, this clears the stick time, not the label. unique() returns the single
-     * matching row for the note id.
+     * Clears the stick time. unique() returns the single matching row for the note id.
      */
-    public static void clearLabel(final SnoteBean snote) {
-        final SNotes p = SApplication.getInstance().getDaoSession().getSNotesDao()
+    public static void clearStickTime(final SnoteBean snote) {
+        final SNotes note = SApplication.getInstance().getDaoSession().getSNotesDao()
                 .queryBuilder()
                 .where(SNotesDao.Properties.idProperty.eq(snote.getNoteId()))
                 .build().unique();
-        p.setStickTime(null);
-        SApplication.getInstance().getDaoSession().getSNotesDao().update(p);
+        note.setStickTime(null);
+        SApplication.getInstance().getDaoSession().getSNotesDao().update(note);
     }
 }
