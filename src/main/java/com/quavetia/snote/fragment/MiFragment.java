@@ -146,7 +146,7 @@ public class MiFragment extends LazyFragment {
                 .title("提示")
                 .content("我会覆盖上次备份，且不能反悔，是否继续备份？")
                 .positiveText("继续备份")
-                .onPositive(new MiCancelDialogListener(this))
+                .onPositive(new MiBackupConfirmListener(this))
                 .negativeText("那不备份了")
                 .show();
     }

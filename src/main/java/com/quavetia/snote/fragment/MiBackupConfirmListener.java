@@ -7,12 +7,12 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.quavetia.snote.fragment.actions.BackupPresenter;
 
 /**
- * Despite its name, this callback creates a backup and does not simply close the dialog.
+ * Dialog button callback that creates a backup.
  */
-final class MiCancelDialogListener implements MaterialDialog.SingleButtonCallback {
+final class MiBackupConfirmListener implements MaterialDialog.SingleButtonCallback {
 	final MiFragment fragment;
 	
-	MiCancelDialogListener(MiFragment fragment) {
+	MiBackupConfirmListener(MiFragment fragment) {
 		this.fragment = fragment;
 	}
 	
