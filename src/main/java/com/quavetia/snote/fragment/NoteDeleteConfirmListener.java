@@ -4,7 +4,6 @@ import android.support.annotation.NonNull;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.quavetia.snote.bean.SnoteBean;
 import com.quavetia.snote.fragment.actions.NoteListModel;
 
 /**
@@ -12,11 +11,11 @@ import com.quavetia.snote.fragment.actions.NoteListModel;
  */
 final class NoteDeleteConfirmListener implements MaterialDialog.SingleButtonCallback {
 
-    final RecycleItemChildClickListener holder;
+    final RecycleItemChildClickListener listener;
     final int position;
 
-    NoteDeleteConfirmListener(final RecycleItemChildClickListener holder, final int position) {
-        this.holder = holder;
+    NoteDeleteConfirmListener(final RecycleItemChildClickListener listener, final int position) {
+        this.listener = listener;
         this.position = position;
     }
 
@@ -26,12 +25,12 @@ final class NoteDeleteConfirmListener implements MaterialDialog.SingleButtonCall
      */
     @Override
     public final void onClick(@NonNull final MaterialDialog dialog, @NonNull final DialogAction which) {
-        ((NoteListModel) holder.fragment.presenter).deleteNote(
-                (SnoteBean) holder.fragment.noteList.get(position));
+        ((NoteListModel) listener.fragment.presenter).deleteNote(
+                listener.fragment.noteList.get(position));
         // The note is read from the list before the adapter entry is removed, so the same position
         // refers to the same item in both steps.
-        holder.fragment.adapter.remove(position);
-        holder.fragment.adapter.clearSelectionState();
-        holder.fragment.adapter.notifyDataSetChanged();
+        listener.fragment.adapter.remove(position);
+        listener.fragment.adapter.clearSelectionState();
+        listener.fragment.adapter.notifyDataSetChanged();
     }
 }

@@ -42,7 +42,7 @@ final class RecycleItemChildClickListener implements BaseQuickAdapter.OnItemChil
 			.title("提示:")
 				.content("确定删除我吗？（不可恢复）")
 				.negativeText("No!No!No!")
-				.positiveText("不要你啦").onPositive(new NoteDeleteConfirmListener(RecycleItemChildClickListener.this, position)).show();
+				.positiveText("不要你啦").onPositive(new NoteDeleteConfirmListener(this, position)).show();
 			break;
 		default:
 			break;
