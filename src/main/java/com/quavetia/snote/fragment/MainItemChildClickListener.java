@@ -69,14 +69,14 @@ final class MainItemChildClickListener implements BaseQuickAdapter.OnItemChildCl
 				SApplication.getInstance().getDaoSession().getSNotesDao().update(snotes);
 				// The target index is where the note now sits in the reloaded list: just after the
 				// stuck block when sorted by last edit time, else where the sort and filters put it.
-				long position_last = 0;
+				int position_last = 0;
 				for (SnoteBean shown : ((NoteListPresenter) fragment.presenter).loadNotes()) {
 					if (shown.getNoteId().equals(snotes.getNoteId())) {
 						break;
 					}
 					position_last++;
 				}
-				fragment.adapter.notifyItemMoved(position, Integer.parseInt(String.valueOf(position_last)));
+				fragment.adapter.notifyItemMoved(position, position_last);
 				fragment.recyclerView.scrollToPosition(position);
 				stickShowView.setVisibility(View.GONE);
 				fragment.notes.clear();

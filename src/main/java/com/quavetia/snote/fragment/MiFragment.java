@@ -131,7 +131,7 @@ public class MiFragment extends LazyFragment {
         // This flag is read but unused; the dialog always describes restoring into the recycle
         // bin.
         boolean isDB = (boolean) PrefsHelper.getValue(getContext(), "config", PrefsHelper.coverDatabaseKey, false);
-        (new MaterialDialog.Builder(getActivity()))
+        new MaterialDialog.Builder(getActivity())
                 .title("提示")
                 .content("导入备份会将备份中的所有记录添加到废纸篓中，这样你就可以恢复所需要的笔记，或者恢复所有的！")
                 .positiveText("继续")
@@ -142,7 +142,7 @@ public class MiFragment extends LazyFragment {
 
     @OnClick(R.id.tv_mi_backup_out)
     void backOut() {
-        (new MaterialDialog.Builder(getActivity()))
+        new MaterialDialog.Builder(getActivity())
                 .title("提示")
                 .content("我会覆盖上次备份，且不能反悔，是否继续备份？")
                 .positiveText("继续备份")

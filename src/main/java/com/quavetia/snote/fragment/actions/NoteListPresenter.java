@@ -46,9 +46,9 @@ public final class NoteListPresenter extends ReferenceHolder {
 
     public final void openNote(final SnoteBean snote) {
         if (context instanceof MainActivity) {
-            final Intent i = new Intent((MainActivity) context, EditNoteRecycleViewActivity.class);
+            final Intent i = new Intent(context, EditNoteRecycleViewActivity.class);
             i.putExtra("noteId", snote.getNoteId());
-            ((MainActivity) context).startActivity(i);
+            context.startActivity(i);
         }
 
     }

@@ -31,7 +31,7 @@ final class RestoreAction implements Action {
         // posted either way.
         if (context instanceof Activity) {
             final Activity activity = (Activity) context;
-            ((Activity) context).runOnUiThread(
+            activity.runOnUiThread(
                     new RestoreDoneRunnable(this, activity));
         }
 
