@@ -45,8 +45,7 @@ public class RecycleFragment extends LazyFragment {
 	@Override
 	public final ReferenceHolder createPresenter() {
 		// The presenter is a NoteListModel; loadData and refreshData cast it back to that type.
-		NoteListModel presenter = new NoteListModel(this.getContext());
-		return presenter;
+		return new NoteListModel(this.getContext());
 	}
 
 	@Override

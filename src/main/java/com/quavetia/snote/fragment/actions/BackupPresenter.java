@@ -160,10 +160,9 @@ public final class BackupPresenter extends ReferenceHolder {
             final List<SNotes> backupNotes = daoMaster.newSession().getSNotesDao().loadAll();
             // The rows are all read, so the temporary database can be closed before they are added.
             helper.close();
-            final Observable source = Observable.fromIterable(backupNotes);
             // Every note from the copied database goes to RestoreNoteConsumer; the error consumer
             // or the completion action then dismisses the progress dialog.
-            source.observeOn(Schedulers.io())
+            Observable.fromIterable(backupNotes).observeOn(Schedulers.io())
                     .subscribe(new RestoreNoteConsumer(this),
                             new RestoreErrorConsumer(this, dialog),
                             new RestoreAction(this, dialog));
@@ -201,12 +200,6 @@ public final class BackupPresenter extends ReferenceHolder {
             // after the stream below.
             fileWritten = false;
             imagesCopied = false;
-
-            final List<SNotes> debugRecords = SApplication.getInstance()
-                    .getDaoSession().getSNotesDao().queryBuilder()
-                    .list();
-
-            final StringBuilder tmpDebug = new StringBuilder();
 
             final MaterialDialog dialog = new MaterialDialog.Builder(context).title("提示")
                     .content("正在创建备份").progress(true, 0).cancelable(false)

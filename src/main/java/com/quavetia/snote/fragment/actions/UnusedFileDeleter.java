@@ -25,9 +25,7 @@ final class UnusedFileDeleter implements Consumer {
        // The backup config is reread for every item so that each deletion sees the current list of
        // backed-up paths.
        String json= FileIOUtils.readFile2String(FileUtils2.getBackupConfigFile());
-       BackupConfigBean backupConfigBean=null;
-       Gson gson=new Gson();
-      backupConfigBean=gson.fromJson(json, BackupConfigBean.class);
+       BackupConfigBean backupConfigBean=new Gson().fromJson(json, BackupConfigBean.class);
         switch (iNoteBean.getItemType()){
             case 0:
                 String path1=iNoteBean.getImgPath();
