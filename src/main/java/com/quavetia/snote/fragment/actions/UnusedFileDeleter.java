@@ -27,7 +27,7 @@ final class UnusedFileDeleter implements Consumer {
        String json= FileIOUtils.readFile2String(FileUtils2.getBackupConfigFile());
        BackupConfigBean backupConfigBean=new Gson().fromJson(json, BackupConfigBean.class);
         switch (iNoteBean.getItemType()){
-            case 0:
+            case SnoteBean.InoteBean.TYPE_IMG:
                 String path1=iNoteBean.getImgPath();
                 // With no backup config every image is deleted; with one, only paths missing from
                 // its image list are deleted.
@@ -43,7 +43,7 @@ final class UnusedFileDeleter implements Consumer {
                 break;
             // Type 2 is a recording and is checked against the record paths instead; other item
             // types keep their files.
-            case 2:
+            case SnoteBean.InoteBean.TYPE_RECORD:
                 String path2=iNoteBean.getRecordPath();
                 if(backupConfigBean==null){
                     FileUtils.delete(path2);
