@@ -46,9 +46,9 @@ public final class BackupPresenter extends ReferenceHolder {
     /**
      * 构造函数.
      */
-    public BackupPresenter(final Context ctx, final MiFragment fragment2) {
+    public BackupPresenter(final Context ctx, final MiFragment fragment) {
         context = ctx;
-        fragment = fragment2;
+        this.fragment = fragment;
     }
 
     /**
@@ -100,17 +100,17 @@ public final class BackupPresenter extends ReferenceHolder {
      * 显示加密设置界面.
      */
     public final void openLockSetting() {
-        final Intent payNewLock = new Intent(context, LockActivity.class);
+        final Intent lockIntent = new Intent(context, LockActivity.class);
         final String lock = (String) PrefsHelper.getValue(context, "config",
                 "lockPassword", "");
 
         if (TextUtils.isEmpty(lock)) {
-            payNewLock.putExtra("data", "NEW_LOCK");
+            lockIntent.putExtra("data", "NEW_LOCK");
         } else {
-            payNewLock.putExtra("data", "CLEAR_LOCK");
+            lockIntent.putExtra("data", "CLEAR_LOCK");
         }
 
-        fragment.startActivity(payNewLock);
+        fragment.startActivity(lockIntent);
     }
 
     public final void openComposing() {
@@ -119,7 +119,7 @@ public final class BackupPresenter extends ReferenceHolder {
     }
 
     public final void restoreBackup() {
-        boolean shouldBackup = false;
+        boolean hasBackup = false;
 
         // Restore needs a non-empty database backup and a config that parses with a non-empty last
         // backup time.
@@ -134,13 +134,13 @@ public final class BackupPresenter extends ReferenceHolder {
                     final String backupTime = backupConfigBean.getLastBackupTime();
 
                     if (!StringUtils.isEmpty(backupTime)) {
-                        shouldBackup = true;
+                        hasBackup = true;
                     }
                 }
             }
         }
 
-        if (!shouldBackup) {
+        if (!hasBackup) {
             new MaterialDialog.Builder(context)
                     .content("没有找到备份文件，要不你先备个份？")
                     .negativeText("好的").show();
