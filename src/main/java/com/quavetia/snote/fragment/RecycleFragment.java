@@ -70,8 +70,8 @@ public class RecycleFragment extends LazyFragment {
 		
 		// The dismiss animation starts right after the synchronous query, so the progress bar only
 		// shows briefly.
-		ScaleAnimation scaleAnimation1 = (ScaleAnimation) AnimationUtils.loadAnimation(this.getContext(), R.anim.progress_bar_dismiss);
-		progressBar.startAnimation(scaleAnimation1);
+		ScaleAnimation dismissAnimation = (ScaleAnimation) AnimationUtils.loadAnimation(this.getContext(), R.anim.progress_bar_dismiss);
+		progressBar.startAnimation(dismissAnimation);
 		
 		adapter.setOnItemClickListener(new RecycleItemClickListener(this));
 		adapter.setOnItemChildClickListener(new RecycleItemChildClickListener(this));
