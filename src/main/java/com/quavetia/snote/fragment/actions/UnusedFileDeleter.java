@@ -28,30 +28,30 @@ final class UnusedFileDeleter implements Consumer {
        BackupConfigBean backupConfigBean=new Gson().fromJson(json, BackupConfigBean.class);
         switch (iNoteBean.getItemType()){
             case SnoteBean.InoteBean.TYPE_IMG:
-                String path1=iNoteBean.getImgPath();
+                String imgPath=iNoteBean.getImgPath();
                 // With no backup config every image is deleted; with one, only paths missing from
                 // its image list are deleted.
                 if(backupConfigBean==null){
-                    FileUtils.delete(path1);
+                    FileUtils.delete(imgPath);
                 }else {
-                    int index0=backupConfigBean.getImgsPath().indexOf(path1);
-                    if (index0<0){
+                    int index=backupConfigBean.getImgsPath().indexOf(imgPath);
+                    if (index<0){
                         //The file is not listed in the backup config
-                        FileUtils.delete(path1);
+                        FileUtils.delete(imgPath);
                     }
                 }
                 break;
             // Type 2 is a recording and is checked against the record paths instead; other item
             // types keep their files.
             case SnoteBean.InoteBean.TYPE_RECORD:
-                String path2=iNoteBean.getRecordPath();
+                String recordPath=iNoteBean.getRecordPath();
                 if(backupConfigBean==null){
-                    FileUtils.delete(path2);
+                    FileUtils.delete(recordPath);
                 }else {
-                    int index0=backupConfigBean.getRecordsPath().indexOf(path2);
-                    if (index0<0){
+                    int index=backupConfigBean.getRecordsPath().indexOf(recordPath);
+                    if (index<0){
                         //The file is not listed in the backup config
-                        FileUtils.delete(path2);
+                        FileUtils.delete(recordPath);
                     }
                 }
                 break;
