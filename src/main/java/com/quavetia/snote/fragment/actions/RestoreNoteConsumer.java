@@ -19,14 +19,14 @@ final class RestoreNoteConsumer implements Consumer {
 
     @Override
     public final void accept(Object note) {
-        final SNotes tmp = (SNotes) note;
+        final SNotes restored = (SNotes) note;
         // Clearing the id makes insert assign a new key, so restored notes are added rather than
         // overwriting existing rows.
-        tmp.setNoteId(null);
+        restored.setNoteId(null);
         // Setting the recycle time places restored notes among recycled ones, so loadNotes leaves
         // them out of the main list.
-        tmp.setIsRecycle(TimeFormat.formatDisplayTimestamp(new Date()));
-        SApplication.getInstance().getDaoSession().getSNotesDao().insert(tmp);
-        Logger.log("snote:" + tmp.getTitle());
+        restored.setIsRecycle(TimeFormat.formatDisplayTimestamp(new Date()));
+        SApplication.getInstance().getDaoSession().getSNotesDao().insert(restored);
+        Logger.log("snote:" + restored.getTitle());
     }
 }
