@@ -12,6 +12,6 @@ final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Saving is left entirely to the presenter.
-        activity.presenter2.saveNote();
+        activity.editNotePresenter.saveNote();
     }
 }

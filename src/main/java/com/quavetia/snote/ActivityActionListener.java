@@ -10,6 +10,6 @@ final class ActivityActionListener implements BaseActivity.PermissionCallback {
     @Override
     public final void onPermissionGranted(int requestCode) {
         // The record popup opens only after the permission callback reports a grant.
-        activity.presenter2.showRecordPopup();
+        activity.editNotePresenter.showRecordPopup();
     }
 }

@@ -15,7 +15,7 @@ final class DeleteChoiceListener implements MaterialDialog.ListCallbackSingleCho
     public final boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
         // The chosen index is passed on as is, so its meaning follows the order of the
         // deleteOrRecycle array.
-        menuListener.activity.presenter2.deleteNote(which);
+        menuListener.activity.editNotePresenter.deleteNote(which);
         return true;
     }
 }

@@ -14,7 +14,7 @@ final class EditNoteLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
 
     @Override
     public final void onGlobalLayout() {
-        activity.presenter2.initNote(activity.noteId);
+        activity.editNotePresenter.initNote(activity.noteId);
         activity.sNoteRecycleView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
             // The label is hidden while the list's bottom edge has moved up, e.g. when the keyboard
             // takes the lower part of the screen, and shown again when it moves back down. The top
@@ -24,7 +24,7 @@ final class EditNoteLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
             } else if (bottom > oldBottom) {
                 activity.tvLabel.setVisibility(View.VISIBLE);
             }
-            activity.presenter2.updateCounts();
+            activity.editNotePresenter.updateCounts();
             LogUtils.d(activity.sNoteRecycleView.getRootView().getHeight(), bottom - top);
         });
         // Removing itself here makes this a one-shot listener, so the note loads and the

@@ -102,7 +102,7 @@ public class EditNoteRecycleViewActivity extends BaseActivity implements EditNot
      * The base-class presenter cast to its concrete type once in onCreate, so all later calls go
      * through this field.
      */
-    EditNotePresenter presenter2;
+    EditNotePresenter editNotePresenter;
     private int paddingLr;
     private int paddingUd;
 
@@ -118,7 +118,7 @@ public class EditNoteRecycleViewActivity extends BaseActivity implements EditNot
         super.onCreate(savedInstanceState);
         noteId = getIntent().getLongExtra("noteId", -1);
         // The cast holds because createPresenter below always returns an EditNotePresenter.
-        presenter2 = (EditNotePresenter) presenter;
+        editNotePresenter = (EditNotePresenter) presenter;
         token = new Object();
 
         // Padding is stored in dp (default 20) and converted to pixels, so innerLr = 20 gives the
@@ -214,13 +214,13 @@ public class EditNoteRecycleViewActivity extends BaseActivity implements EditNot
         // The adapter is created only once, over the list the presenter returns at that moment;
         // later calls reuse it.
         if (adapter == null){
-            adapter = new AdapterEditNote(this, presenter2.getInoteBeans(), this);
+            adapter = new AdapterEditNote(this, editNotePresenter.getInoteBeans(), this);
         }
         // A new layout manager is attached on every call, and the presenter is given the same
         // adapter instance each time.
         sNoteRecycleView.setLayoutManager(new LinearLayoutManager(this));
         sNoteRecycleView.setAdapter(adapter);
-        presenter2.setAdapter(adapter);
+        editNotePresenter.setAdapter(adapter);
     }
 
     @Override
@@ -271,12 +271,12 @@ public class EditNoteRecycleViewActivity extends BaseActivity implements EditNot
 
     @OnClick(R.id.iv_edit_bottom_1)
     void bottom_1(){
-        presenter2.toggleTriangle();
+        editNotePresenter.toggleTriangle();
     }
 
     @OnClick(R.id.iv_edit_bottom_2)
     void bottom_2(){
-        presenter2.toggleNumbering();
+        editNotePresenter.toggleNumbering();
     }
 
     @OnClick(R.id.iv_edit_bottom_3)
@@ -289,7 +289,7 @@ public class EditNoteRecycleViewActivity extends BaseActivity implements EditNot
 
     @OnClick(R.id.iv_edit_bottom_4)
     void bottom_4(){
-        presenter2.toggleCheckbox();
+        editNotePresenter.toggleCheckbox();
     }
 
     @OnClick(R.id.iv_edit_bottom_5)
@@ -307,7 +307,7 @@ public class EditNoteRecycleViewActivity extends BaseActivity implements EditNot
         if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             try {
                 final Uri resultUri = UCrop.getOutput(data);
-                presenter2.compressImage(new File(new URI(resultUri.toString())));
+                editNotePresenter.compressImage(new File(new URI(resultUri.toString())));
             }catch (URISyntaxException e){
                 e.printStackTrace();
             }
@@ -329,9 +329,9 @@ public class EditNoteRecycleViewActivity extends BaseActivity implements EditNot
                 // crop step; otherwise it is compressed directly.
                 boolean isImgCut = (boolean) PrefsHelper.getValue(this, "config", "isImgCut", true);
                 if (isImgCut)
-                    presenter2.cropImage(FileUtils2.getTempFile("tmpImg.jpg"));
+                    editNotePresenter.cropImage(FileUtils2.getTempFile("tmpImg.jpg"));
                 else
-                    presenter2.compressImage(FileUtils2.getTempFile("tmpImg.jpg"));
+                    editNotePresenter.compressImage(FileUtils2.getTempFile("tmpImg.jpg"));
             }
         }
     }
@@ -363,7 +363,7 @@ public class EditNoteRecycleViewActivity extends BaseActivity implements EditNot
     public void onBackPressed() {
         // super.onBackPressed is not called, so a back press only asks the presenter to save;
         // whether the screen then closes is up to the presenter.
-        presenter2.saveNote();
+        editNotePresenter.saveNote();
     }
 
     @Override

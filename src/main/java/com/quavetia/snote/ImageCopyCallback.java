@@ -15,9 +15,9 @@ final class ImageCopyCallback implements Runnable {
         // The preference defaults to true, so with no stored value the image is cropped rather
         // than compressed.
         if (((Boolean) PrefsHelper.getValue(copyTask.activity, "config", "isImgCut", true))) {
-            copyTask.activity.presenter2.cropImage(FileUtils2.getTempFile("tmpImg.jpg"));
+            copyTask.activity.editNotePresenter.cropImage(FileUtils2.getTempFile("tmpImg.jpg"));
         } else {
-            copyTask.activity.presenter2.compressImage(FileUtils2.getTempFile("tmpImg.jpg"));
+            copyTask.activity.editNotePresenter.compressImage(FileUtils2.getTempFile("tmpImg.jpg"));
         }
     }
 }

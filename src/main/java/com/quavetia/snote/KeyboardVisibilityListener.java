@@ -15,6 +15,6 @@ final class KeyboardVisibilityListener implements KeyboardWatcher.OnKeyboardChan
         LogUtils.d("isShow = [" + isShow + "], keyboardHeight = [" + keyboardHeight + "]");
         // The keyboard state is passed straight through as the loading flag: shown means true,
         // hidden means false.
-        activity.presenter2.setLoading(isShow);
+        activity.editNotePresenter.setLoading(isShow);
     }
 }

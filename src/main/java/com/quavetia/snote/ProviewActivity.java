@@ -40,7 +40,7 @@ public class ProviewActivity extends BaseActivity implements NoteEditView{
      * The base presenter cast to NoteImageExporter, which createPresenter returns; the cast in
      * onCreate fails if that type ever changes.
      */
-    private NoteImageExporter presenter3;
+    private NoteImageExporter imageExporter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +49,7 @@ public class ProviewActivity extends BaseActivity implements NoteEditView{
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        presenter3 = (NoteImageExporter) presenter;
+        imageExporter = (NoteImageExporter) presenter;
         View tab_save = bottomBar.findViewById(R.id.tab_save);
         View tab_share = bottomBar.findViewById(R.id.tab_share);
         tab_save.setOnClickListener(new ExportClickListener(this));
@@ -99,12 +99,12 @@ public class ProviewActivity extends BaseActivity implements NoteEditView{
         // The adapter is created only once; later calls reuse it but still install a new layout
         // manager and rebind the adapter.
         if (adapter == null){
-            adapter = new AdapterProView(this, presenter3.getItems(), this);
+            adapter = new AdapterProView(this, imageExporter.getItems(), this);
         }
         rvProview.setLayoutManager(new LinearLayoutManager(this));
         rvProview.setAdapter(adapter);
         // Hands the same adapter instance to the presenter, so both sides work with one adapter.
-        presenter3.setAdapter(adapter);
+        imageExporter.setAdapter(adapter);
     }
 
     @Override

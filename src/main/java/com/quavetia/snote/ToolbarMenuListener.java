@@ -27,7 +27,7 @@ final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener {
                         .show();
                 break;
             case R.id.toolbar_proview:
-                activity.presenter2.previewNote();
+                activity.editNotePresenter.previewNote();
                 break;
             default:
         }

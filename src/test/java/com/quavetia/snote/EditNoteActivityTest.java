@@ -155,7 +155,7 @@ public class EditNoteActivityTest {
     }
 
     private static List<SnoteBean.InoteBean> items(EditNoteRecycleViewActivity a) {
-        return a.presenter2.getInoteBeans();
+        return a.editNotePresenter.getInoteBeans();
     }
 
     private static View row(EditNoteRecycleViewActivity a, int position) {
@@ -567,7 +567,7 @@ public class EditNoteActivityTest {
 
     @Test
     public void titleIsFirstTextLineWithMarkersStripped() {
-        EditNotePresenter p = open(null).presenter2;
+        EditNotePresenter p = open(null).editNotePresenter;
         List<SnoteBean.InoteBean> list = p.getInoteBeans();
         list.set(0, item(1, "¤\tbuy"));
         list.add(item(0, "/p.sjpg"));
