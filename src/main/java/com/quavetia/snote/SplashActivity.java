@@ -216,8 +216,8 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * Builds and inserts one note with two items: an image item from newInoteBean(0), then a text
-     * item from newInoteBean(1) holding content. The title is the text before the first "\n", so
+     * Builds and inserts one note with two items: an image item, then a text item holding
+     * content. The title is the text before the first "\n", so
      * content must contain a newline, or substring gets -1 and throws.
      */
     private static void createDefaultNote(String content, String imgName) {
@@ -232,7 +232,7 @@ public class SplashActivity extends BaseActivity {
         snoteBean.setFirstEditNoteTime(TimeFormat.formatDisplayTimestamp(new Date()));
         List<InoteBean> inoteBeans = new ArrayList<>();
 
-        InoteBean imageItem = snoteBean.newInoteBean(0);
+        InoteBean imageItem = snoteBean.newInoteBean(InoteBean.TYPE_IMG);
         String imgDir = FileUtils2.getImageDir().getAbsolutePath();
         File img = new File(imgDir, imgName);
         // If the copy failed, the image item is still added, just without a name or path.
@@ -243,7 +243,7 @@ public class SplashActivity extends BaseActivity {
         inoteBeans.add(imageItem);
         images.add(imageItem);
 
-        InoteBean textItem = snoteBean.newInoteBean(1);
+        InoteBean textItem = snoteBean.newInoteBean(InoteBean.TYPE_TXT);
         textItem.setTxt(content);
         inoteBeans.add(textItem);
         texts.add(textItem);
